@@ -61,6 +61,7 @@ public class FindSamemode extends Activity {
 	private Animation anim_rotate;// 旋转风车
 	private TranslateAnimation anim_cloud, anim_cloud2;// 云彩
 	private ImageView btn_sound, btn_close, btn_playgame;
+	private ImageView img_gameover;
 	Animation anim_click; // 按下按钮背景动画
 
 	Animation animleft, animRight, anim_gameover;

@@ -36,6 +36,7 @@ public class GameMenuDialog extends AlertDialog
 		btn_menu6 = (TextView) findViewById(R.id.btn_menu6);
 		btn_exit = (Button) findViewById(R.id.btn_exit);
 		img_title = (TextView) findViewById(R.id.dialogtitle);
+		setgamebtnContent();
 
     }
 	/**

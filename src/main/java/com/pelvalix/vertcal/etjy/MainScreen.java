@@ -414,6 +414,7 @@ public class MainScreen extends Activity {
         img_menu8 = (TextView) findViewById(R.id.btn_menu8);
         img_menu9 = (TextView) findViewById(R.id.btn_menu9);
         img_menu10 = (TextView) findViewById(R.id.btn_menu10);
+        SetMenuContent();
 
         img_baiduFeeds.setOnClickListener(
                 new OnClickListener() {

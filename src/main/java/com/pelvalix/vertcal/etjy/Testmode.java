@@ -516,7 +516,7 @@ public class Testmode extends Activity {
 			view[i].setLayoutParams(new RelativeLayout.LayoutParams(lp));
 			rLayout.addView(view[i]);// 向父容器添加子模块
 			// The id from column 5 is what MenuAction switches on, so these table ids must equal
-			// the R.id values used there.
+			// its case labels.
 			Paramter.SelectID = Paramter.ANIMBACKGROUND_ICON[i][5];
 			view[i].setId(Paramter.SelectID);
 		}
@@ -721,15 +721,15 @@ public class Testmode extends Activity {
 			// initItemsText.
 			switch (v.getId()) {
 			// 重新游戏
-			case R.id.testmode_btn_restar:
+			case 4: // testmode_btn_restar
 				RestarGame();
 				break;
 			// 返回
-			case R.id.testmode_btn_close:
+			case 5: // testmode_btn_close
 				finish();
 				break;
 			// 语音
-			case R.id.testmode_btn_voice:
+			case 6: // testmode_btn_voice
 				String SoundName = null;
 				if (Media_Type == 0) {
 					SoundName = "a" + String.valueOf(imgcontent[Correct_Card_location])+Currt_Media_format;
@@ -757,23 +757,23 @@ public class Testmode extends Activity {
 				
 				break;
 			// 图卡
-			case R.id.testmode_img_card1:
+			case 8: // testmode_img_card1
 				// 判断是否正确答案
 				Checkanswer(0);
 				break;
-			case R.id.testmode_img_card2:
+			case 9: // testmode_img_card2
 				// 判断是否正确答案
 				Checkanswer(1);
 				break;
-			case R.id.testmode_img_card3:
+			case 10: // testmode_img_card3
 				// 判断是否正确答案
 				Checkanswer(2);
 				break;
-			case R.id.testmode_img_card4:
+			case 11: // testmode_img_card4
 				// 判断是否正确答案
 				Checkanswer(3);
 				break;
-			case R.id.testmode_btn_sound:
+			case 13: // testmode_btn_sound
 				// bgSoundState records the player's choice. playbgmusic is called only when it is
 				// true here and in onCreate.
 				if (bgSoundState) {
@@ -788,13 +788,13 @@ public class Testmode extends Activity {
 
 				}
 				break;
-			case R.id.testmodeotherscreen_txt_china:
+			case 15: // testmodeotherscreen_txt_china
 				// Changing the language affects the next prompt and the voice button. The current
 				// round's card numbers stay the same.
 				Media_Type = 0;
 				PlayCustomMedia(R.raw.qiehuanzhongwen);
 				break;
-			case R.id.testmodeotherscreen_txt_eng:
+			case 16: // testmodeotherscreen_txt_eng
 				Media_Type = 1;
 				PlayCustomMedia(R.raw.qiehuanyingyu);
 				break;
