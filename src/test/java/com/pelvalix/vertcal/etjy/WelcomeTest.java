@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +18,16 @@ import org.robolectric.annotation.Config;
 @Config(shadows = GifMovieShadow.class)
 public class WelcomeTest {
 
+    @Before
+    public void host() {
+        Host.ready();
+    }
+
     @Test
     public void splashEndsInTheMainMenuWithTenSubjects() throws Exception {
-        Activity welcome = AppStart.launch();
+        Activity welcome = Host.launch();
         assertTrue(welcome instanceof Welcome);
-        Activity main = AppStart.start(AppStart.nextStarted(welcome));
+        Activity main = Host.start(Host.nextStarted(welcome));
         assertTrue(main instanceof MainScreen);
         assertTrue(welcome.isFinishing());
         LinearLayout menu = main.findViewById(R.id.lin_scroll);
