@@ -32,8 +32,8 @@ import java.util.List;
  * hears: starting screens, taps, drags, and the sounds set to play.
  */
 final class Host {
-    /** Every sound is taken to last this long. */
-    static final int SOUND_MS = 500;
+    /** Every sound but the music is taken to last this long; the music, ten minutes. */
+    static final int SOUND_MS = 500, MUSIC_MS = 600_000;
     static final List<DataSource> sounds = new ArrayList<>();
     static final List<MediaPlayer> players = new ArrayList<>();
 
@@ -50,7 +50,8 @@ final class Host {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             sounds.add(source);
-            return new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0);
+            boolean music = source.equals(raw(R.raw.gamebg)) || source.equals(raw(R.raw.mainmenubg));
+            return new ShadowMediaPlayer.MediaInfo(music ? MUSIC_MS : SOUND_MS, 0);
         });
     }
 
@@ -102,8 +103,10 @@ final class Host {
 
     /** The card number N whose sound dir + "a" + N + ext was set to play last, or 0. */
     static int saidCard(String dir, String ext, int max) throws IOException {
-        for (int n = 1; n <= max; n++) {
-            if (asset(dir + "a" + n + ext).equals(lastSound())) return n;
+        for (int i = sounds.size() - 1; i >= 0; i--) {
+            for (int n = 1; n <= max; n++) {
+                if (asset(dir + "a" + n + ext).equals(sounds.get(i))) return n;
+            }
         }
         return 0;
     }
