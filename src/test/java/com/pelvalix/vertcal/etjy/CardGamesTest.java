@@ -1,7 +1,6 @@
 package com.pelvalix.vertcal.etjy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,16 +182,7 @@ public class CardGamesTest {
     public void soundButtonTogglesMusicAndCloseFinishesEachGame() throws Exception {
         for (Class<? extends Activity> type : new Class[] {FindSamemode.class, Memorymode.class, Categoremode.class}) {
             Host.ready();
-            Activity game = Host.start(type, 9);
-            ImageView sound = game.findViewById(4);
-            sound.performClick();
-            assertEquals(R.drawable.sound_off, Host.drawableOf(sound));
-            assertFalse(Host.playing(R.raw.gamebg));
-            sound.performClick();
-            assertEquals(R.drawable.sound_on, Host.drawableOf(sound));
-            assertTrue(Host.playing(R.raw.gamebg));
-            game.findViewById(5).performClick();
-            assertTrue(game.isFinishing());
+            Host.soundToggleThenClose(Host.start(type, 9), 4, 5);
         }
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,15 +82,6 @@ public class DraftmodeTest {
 
     @Test
     public void soundButtonTogglesMusicAndCloseFinishes() throws Exception {
-        Draftmode draft = Host.start(Draftmode.class, 9);
-        ImageView sound = draft.findViewById(4);
-        sound.performClick();
-        assertEquals(R.drawable.sound_off, Host.drawableOf(sound));
-        assertTrue(!Host.playing(R.raw.gamebg));
-        sound.performClick();
-        assertEquals(R.drawable.sound_on, Host.drawableOf(sound));
-        assertTrue(Host.playing(R.raw.gamebg));
-        draft.findViewById(5).performClick();
-        assertTrue(draft.isFinishing());
+        Host.soundToggleThenClose(Host.start(Draftmode.class, 9), 4, 5);
     }
 }

@@ -1,5 +1,8 @@
 package com.pelvalix.vertcal.etjy;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -134,6 +137,19 @@ final class Host {
             if (picture(view).sameAs(asset(dir + "c" + n + ".png", true))) return n;
         }
         return 0;
+    }
+
+    /** The sound button toggles the music and its picture; close finishes the screen. */
+    static void soundToggleThenClose(Activity screen, int soundId, int closeId) {
+        ImageView sound = screen.findViewById(soundId);
+        sound.performClick();
+        assertEquals(R.drawable.sound_off, drawableOf(sound));
+        assertFalse(playing(R.raw.gamebg));
+        sound.performClick();
+        assertEquals(R.drawable.sound_on, drawableOf(sound));
+        assertTrue(playing(R.raw.gamebg));
+        screen.findViewById(closeId).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     static int drawableOf(ImageView view) {

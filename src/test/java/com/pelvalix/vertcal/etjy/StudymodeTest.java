@@ -99,16 +99,6 @@ public class StudymodeTest {
 
     @Test
     public void soundButtonTogglesMusicAndCloseFinishes() throws Exception {
-        Studymode study = Host.start(Studymode.class, 1);
-        ImageView sound = study.findViewById(10);
-        assertTrue(Host.playing(R.raw.gamebg));
-        sound.performClick();
-        assertEquals(R.drawable.sound_off, Host.drawableOf(sound));
-        assertTrue(!Host.playing(R.raw.gamebg));
-        sound.performClick();
-        assertEquals(R.drawable.sound_on, Host.drawableOf(sound));
-        assertTrue(Host.playing(R.raw.gamebg));
-        study.findViewById(5).performClick();
-        assertTrue(study.isFinishing());
+        Host.soundToggleThenClose(Host.start(Studymode.class, 1), 10, 5);
     }
 }

@@ -1,7 +1,6 @@
 package com.pelvalix.vertcal.etjy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -110,15 +109,6 @@ public class TestmodeTest {
 
     @Test
     public void soundButtonTogglesMusicAndCloseFinishes() throws Exception {
-        Testmode test = Host.start(Testmode.class, 7);
-        ImageView sound = test.findViewById(13);
-        sound.performClick();
-        assertEquals(R.drawable.sound_off, Host.drawableOf(sound));
-        assertFalse(Host.playing(R.raw.gamebg));
-        sound.performClick();
-        assertEquals(R.drawable.sound_on, Host.drawableOf(sound));
-        assertTrue(Host.playing(R.raw.gamebg));
-        test.findViewById(5).performClick();
-        assertTrue(test.isFinishing());
+        Host.soundToggleThenClose(Host.start(Testmode.class, 7), 13, 5);
     }
 }
