@@ -31,8 +31,14 @@ public class ExplosionField extends View
 		int color;
 	}
 
-	private final List<Particle[]> explosions = new ArrayList<Particle[]>();
-	private final List<ValueAnimator> animators = new ArrayList<ValueAnimator>();
+	/** Each running explosion: its particles and the animator that moves them. */
+	private static class Explosion
+	{
+		Particle[] particles;
+		ValueAnimator animator;
+	}
+
+	private final List<Explosion> explosions = new ArrayList<Explosion>();
 	private final Paint paint = new Paint();
 	private final Random random = new Random();
 
@@ -64,7 +70,8 @@ public class ExplosionField extends View
 		getLocationInWindow(here);
 		view.getLocationInWindow(there);
 		float size = Math.max(w, h) / (float) GRID;
-		final Particle[] particles = new Particle[GRID * GRID];
+		final Explosion explosion = new Explosion();
+		Particle[] particles = explosion.particles = new Particle[GRID * GRID];
 		for (int i = 0; i < GRID; i++)
 		{
 			for (int j = 0; j < GRID; j++)
@@ -80,7 +87,7 @@ public class ExplosionField extends View
 			}
 		}
 		bitmap.recycle();
-		final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(DURATION);
+		ValueAnimator animator = explosion.animator = ValueAnimator.ofFloat(0f, 1f).setDuration(DURATION);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
 		{
 			@Override
@@ -94,23 +101,21 @@ public class ExplosionField extends View
 			@Override
 			public void onAnimationEnd(Animator animation)
 			{
-				explosions.remove(particles);
-				animators.remove(animator);
+				explosions.remove(explosion);
 				invalidate();
 			}
 		});
-		explosions.add(particles);
-		animators.add(animator);
+		explosions.add(explosion);
 		animator.start();
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas)
 	{
-		for (int e = 0; e < explosions.size(); e++)
+		for (Explosion explosion : explosions)
 		{
-			float t = (Float) animators.get(e).getAnimatedValue();
-			for (Particle p : explosions.get(e))
+			float t = (Float) explosion.animator.getAnimatedValue();
+			for (Particle p : explosion.particles)
 			{
 				paint.setColor(p.color);
 				paint.setAlpha((int) (Color.alpha(p.color) * (1 - t)));
