@@ -71,7 +71,7 @@ public class ShowAll extends Activity {
 			ImageView img = (ImageView) convertView;
 			if (img == null) {
 				img = new ImageView(ShowAll.this);
-				int size = parent.getWidth() / 4;
+				int size = getWindowManager().getDefaultDisplay().getWidth() / 4;
 				img.setLayoutParams(new AbsListView.LayoutParams(size, size));
 			}
 			try {

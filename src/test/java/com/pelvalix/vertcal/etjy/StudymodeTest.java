@@ -83,6 +83,7 @@ public class StudymodeTest {
     public void showAllPicksTheCardStudyReturnsTo() throws Exception {
         SettingsValus.setValusInt(Host.app(), "studyid", 1);
         ActivityController<Studymode> study = Robolectric.buildActivity(Studymode.class).setup();
+        study.get().findViewById(9).performClick();
         study.get().findViewById(4).performClick();
         Intent intent = shadowOf(study.get()).getNextStartedActivity();
         study.pause();
@@ -91,10 +92,16 @@ public class StudymodeTest {
         assertEquals(44, grid.getAdapter().getCount());
         View tenth = grid.getAdapter().getView(9, null, grid);
         assertTrue(Host.picture((ImageView) tenth).sameAs(Host.asset("pic/date1/c10.png", false)));
-        grid.performItemClick(tenth, 9, 9);
+        // Card 1 stands in the first of four columns: a tap on its middle, through the window.
+        int[] at = new int[2];
+        grid.getLocationInWindow(at);
+        float x = at[0] + grid.getWidth() / 8f, y = at[1] + grid.getWidth() / 8f;
+        Host.touch(all.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, x, y);
+        Host.touch(all.getWindow().getDecorView(), MotionEvent.ACTION_UP, x, y);
+        Host.idle(500);
         assertTrue(all.isFinishing());
         study.resume();
-        onCard(study.get(), 1, 10, ".ogg");
+        onCard(study.get(), 1, 1, ".ogg");
     }
 
     @Test
