@@ -380,6 +380,7 @@ public class Draftmode extends Activity {
 		img_gameover.setVisibility(View.VISIBLE);
 		img_gameover.startAnimation(anim_gameover);
 		btn_playgame.setVisibility(View.VISIBLE);
+		view[11].setVisibility(View.GONE);// 箭头 (id 15) 在 game over 图上面
 	}
 
 	private void startGame() {

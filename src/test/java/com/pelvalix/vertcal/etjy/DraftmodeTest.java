@@ -75,6 +75,7 @@ public class DraftmodeTest {
         }
         assertEquals(View.VISIBLE, draft.findViewById(13).getVisibility());
         assertEquals(View.VISIBLE, draft.findViewById(14).getVisibility());
+        assertEquals(View.GONE, draft.findViewById(15).getVisibility());
         draft.findViewById(14).performClick();
         assertEquals(Draftmode.class.getName(), shadowOf(draft).getNextStartedActivity().getComponent().getClassName());
         assertTrue(draft.isFinishing());
