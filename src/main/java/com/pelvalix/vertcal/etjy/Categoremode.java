@@ -420,12 +420,12 @@ public class Categoremode extends Activity {
 				AssetFileDescriptor fd = getAssets().openFd(Currt_Meida_path + filename);
 				mediaCard.setDataSource(fd.getFileDescriptor(),
 						fd.getStartOffset(), fd.getLength());
+				fd.close();
 				mediaCard.prepare();
+				mediaCard.start();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		
-			mediaCard.start();
 	}
 	
 	class MenuAction implements OnClickListener {
@@ -482,12 +482,12 @@ public class Categoremode extends Activity {
 	
 	private void playclickmusic(){
 		if(clickPlayer!=null){
-			clickPlayer.reset();
 			if(clickPlayer.isPlaying()){
 				clickPlayer.stop();
-				clickPlayer.release();
-				clickPlayer=null;
 			}
+			clickPlayer.reset();
+			clickPlayer.release();
+			clickPlayer=null;
 		}
 		clickPlayer=MediaPlayer.create(this, R.raw.click);
 		clickPlayer.start();
@@ -542,7 +542,7 @@ public class Categoremode extends Activity {
 						is = assetManager.open(Currt_Card_Path+"c" +cardcontent[correctindex++]+ ".png");
 						// The copy is made mutable as ARGB_8888 before its corners are rounded.
 						image = BitmapFactory.decodeStream(is, null, opt).copy(Config.ARGB_8888, true);
-						
+						is.close();
 						
 					} catch (IOException e1) {
 						e1.printStackTrace();
@@ -563,6 +563,7 @@ public class Categoremode extends Activity {
 					try {
 						is = assetManager.open(incorrect_Card_Path[incoreectsite]+"c" +cardcontent+ ".png");
 						image = BitmapFactory.decodeStream(is, null, opt).copy(Config.ARGB_8888, true);
+						is.close();
 						Log.d("moon", "incorrect_Card_Path[incoreectsite]="+incorrect_Card_Path[incoreectsite]);
 					} catch (IOException e1) {
 						e1.printStackTrace();
@@ -632,12 +633,12 @@ public class Categoremode extends Activity {
 private void PlayCustomMedia(int id){
 	
 	if(mediaCustom!=null){
-		mediaCustom.reset();
 		if (mediaCustom.isPlaying()) {
 			mediaCustom.stop();
-			mediaCustom.release();
-			mediaCustom = null;
 		}
+		mediaCustom.reset();
+		mediaCustom.release();
+		mediaCustom = null;
 	}
 	mediaCustom=MediaPlayer.create(this,id);	
 	
@@ -646,12 +647,12 @@ private void PlayCustomMedia(int id){
 	
 	private void playbgmusic() {
 		if (bgmusicPlayer != null) {
-			bgmusicPlayer.reset();
 			if (bgmusicPlayer.isPlaying()) {
 				bgmusicPlayer.stop();
-				bgmusicPlayer.release();
-				bgmusicPlayer = null;
 			}
+			bgmusicPlayer.reset();
+			bgmusicPlayer.release();
+			bgmusicPlayer = null;
  
 			bgmusicPlayer = MediaPlayer.create(this, R.raw.gamebg);		
 			bgmusicPlayer.start();
@@ -671,7 +672,7 @@ private void PlayCustomMedia(int id){
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		if (bgmusicPlayer != null) {
+		if (bgmusicPlayer != null && bgSoundState) {
 			bgmusicPlayer.start();
 		}
 	}

@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Drag game: three cards of the study in the left column, the same three shuffled in the right
@@ -403,9 +404,9 @@ public class Draftmode extends Activity {
 		Bitmap bitmap = null;
 		for (int i = 0; i < 6; i++) {
 			try {
-				bitmap = BitmapFactory.decodeStream(
-						getAssets().open(Currt_Card_Path + "c" + cardcontentTotal[i] + ".png"),
-						null, options).copy(Bitmap.Config.ARGB_8888, true);
+				InputStream is = getAssets().open(Currt_Card_Path + "c" + cardcontentTotal[i] + ".png");
+				bitmap = BitmapFactory.decodeStream(is, null, options).copy(Bitmap.Config.ARGB_8888, true);
+				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -422,11 +423,12 @@ public class Draftmode extends Activity {
 			AssetFileDescriptor fd = getAssets().openFd(Currt_Meida_path + filename);
 			mediaCard.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(),
 					fd.getLength());
+			fd.close();
 			mediaCard.prepare();
+			mediaCard.start();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		mediaCard.start();
 	}
 
 	/** 按钮声音 */

@@ -35,6 +35,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 public class FindSamemode extends Activity {
@@ -120,8 +121,8 @@ public class FindSamemode extends Activity {
 				UpdateBillboard();
 				break;
 			case MSG_STOP_TIMER:
-				// The interrupt wakes the timer thread from its one-second sleep so it re-checks
-				// isGamePlaying.
+				// The interrupt wakes the timer thread from its one-second sleep so it ends without
+				// counting another second.
 				isGamePlaying = false;
 				Timerthread.interrupt();
 				break;
@@ -478,11 +479,12 @@ public class FindSamemode extends Activity {
 					Currt_Meida_path + filename);
 			mediaCard.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(),
 					fd.getLength());
+			fd.close();
 			mediaCard.prepare();
+			mediaCard.start();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		mediaCard.start();
 	}
 
 	private void compareCard(ImageView first, ImageView sec) {
@@ -531,12 +533,12 @@ public class FindSamemode extends Activity {
 	/** 按钮声音 */
 	private void playclickmusic() {
 		if (clickPlayer != null) {
-			clickPlayer.reset();
 			if (clickPlayer.isPlaying()) {
 				clickPlayer.stop();
-				clickPlayer.release();
-				clickPlayer = null;
 			}
+			clickPlayer.reset();
+			clickPlayer.release();
+			clickPlayer = null;
 		}
 		clickPlayer = MediaPlayer.create(FindSamemode.this, R.raw.click);
 		clickPlayer.start();
@@ -589,11 +591,12 @@ public class FindSamemode extends Activity {
 		Bitmap bitmap = null;
 		for (i = 0; i < 16; i++) {
 			try {
+				InputStream is = assetManager.open(Currt_Card_Path + "c"
+						+ cardcontentTotal[i] + ".png");
 				bitmap = BitmapFactory
-						.decodeStream(
-								assetManager.open(Currt_Card_Path + "c"
-										+ cardcontentTotal[i] + ".png"), null,
+						.decodeStream(is, null,
 								options).copy(Bitmap.Config.ARGB_8888, true);
+				is.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
@@ -615,14 +618,15 @@ public class FindSamemode extends Activity {
 		Timerthread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Adds one second per loop and posts a redraw. It stops once gameOver clears
-				// isGamePlaying.
+				// Adds one second per loop and posts a redraw. It stops once gameOver or onDestroy
+				// clears isGamePlaying, at once when its sleep is interrupted.
 				while (isGamePlaying) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
 
 						e.printStackTrace();
+						break;
 					}
 					billboard_time++;
 					handler.sendEmptyMessage(MSG_UPDATE_TIMER);// 发送通知更新界面
@@ -683,12 +687,12 @@ public class FindSamemode extends Activity {
 
 	private void PlayCustomMedia(int fangyan_sound) {
 		if (mediaCustom != null) {
-			mediaCustom.reset();
 			if (mediaCustom.isPlaying()) {
 				mediaCustom.stop();
-				mediaCustom.release();
-				mediaCustom = null;
 			}
+			mediaCustom.reset();
+			mediaCustom.release();
+			mediaCustom = null;
 		}
 		mediaCustom = MediaPlayer.create(FindSamemode.this, fangyan_sound);
 		mediaCustom.start();
@@ -699,12 +703,12 @@ public class FindSamemode extends Activity {
 	 */
 	private void playbgmusic() {
 		if (bgmusicPlayer != null) {
-			bgmusicPlayer.reset();
 			if (bgmusicPlayer.isPlaying()) {
 				bgmusicPlayer.stop();
-				bgmusicPlayer.release();
-				bgmusicPlayer = null;
 			}
+			bgmusicPlayer.reset();
+			bgmusicPlayer.release();
+			bgmusicPlayer = null;
 			bgmusicPlayer = MediaPlayer.create(FindSamemode.this, R.raw.gamebg);// 播放背景音乐
 			bgmusicPlayer.start();
 			bgmusicPlayer
@@ -754,7 +758,7 @@ public class FindSamemode extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		if (bgmusicPlayer != null) {
+		if (bgmusicPlayer != null && bgSoundState) {
 			bgmusicPlayer.start();
 		}
 
@@ -774,6 +778,8 @@ public class FindSamemode extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		isGamePlaying = false;
+		Timerthread.interrupt();
 		if (clickPlayer != null) {
 			clickPlayer.stop();
 			clickPlayer.release();

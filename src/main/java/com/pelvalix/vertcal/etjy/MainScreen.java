@@ -333,9 +333,11 @@ public class MainScreen extends Activity {
                 dialog.cancel();
                 Toast msgToast = Toast.makeText(MainScreen.this,
                         "感谢您的反馈,我们会尽快处理您的意见。", Toast.LENGTH_SHORT);
-                // 设置Toast
+                // 设置Toast. A text toast has no view when the app targets SDK 30 or later.
                 LinearLayout msgToastView = (LinearLayout) msgToast.getView();
-                TextView messageTv = (TextView) msgToastView.getChildAt(0);
+                if (msgToastView != null) {
+                    TextView messageTv = (TextView) msgToastView.getChildAt(0);
+                }
                 msgToast.show();
             }
         });
@@ -652,12 +654,12 @@ public class MainScreen extends Activity {
     private void PlayMediaName(int mediaName) {
 
         if (mediaPlayername != null) {
-            mediaPlayername.reset();
             if (mediaPlayername.isPlaying()) {
                 mediaPlayername.stop();
-                mediaPlayername.release();
-                mediaPlayername = null;
             }
+            mediaPlayername.reset();
+            mediaPlayername.release();
+            mediaPlayername = null;
         }
         mediaPlayername = MediaPlayer.create(this, mediaName);
         mediaPlayername.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -836,6 +838,7 @@ public class MainScreen extends Activity {
         musicPlayer = new MediaPlayer();
         musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         musicPlayer.reset();
+        musicPlayer.release();
         musicPlayer = MediaPlayer.create(this, R.raw.mainmenubg);
         musicPlayer.start();
 
@@ -855,12 +858,12 @@ public class MainScreen extends Activity {
 
     private void playclickmusic() {
         if (clickPlayer != null) {
-            clickPlayer.reset();
             if (clickPlayer.isPlaying()) {
                 clickPlayer.stop();
-                clickPlayer.release();
-                clickPlayer = null;
             }
+            clickPlayer.reset();
+            clickPlayer.release();
+            clickPlayer = null;
         }
         clickPlayer = MediaPlayer.create(this, R.raw.click);
 
@@ -941,7 +944,12 @@ public class MainScreen extends Activity {
                     break;
 
             }
-            startActivity(mIntent);
+            try {
+                startActivity(mIntent);
+            } catch (Exception e) {
+                Toast.makeText(MainScreen.this, "您的手机没有安装Android应用市场", Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
+            }
 
         }
     }

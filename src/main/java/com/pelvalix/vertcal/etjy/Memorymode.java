@@ -35,6 +35,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 public class Memorymode extends Activity {
@@ -395,8 +396,10 @@ public class Memorymode extends Activity {
 					// card index 0..15 used for both cardcontentTotal and card_view. For example,
 					// with study id 6 and a card value of 12, this loads "pic/date6/c12.png". The
 					// copy makes the decoded bitmap mutable.
-					images = BitmapFactory.decodeStream(assetManager.open(Currt_Card_Path
-							+"c"+cardcontentTotal[v.getId()-7]+".png"), null, ops).copy(Bitmap.Config.ARGB_8888, true);
+					InputStream is = assetManager.open(Currt_Card_Path
+							+"c"+cardcontentTotal[v.getId()-7]+".png");
+					images = BitmapFactory.decodeStream(is, null, ops).copy(Bitmap.Config.ARGB_8888, true);
+					is.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -492,13 +495,13 @@ public class Memorymode extends Activity {
 	}
 	private void playclickmusic() {
 		if(clickPlayer!=null){
-			//重置操作播放器，如果正在播放，则停止并释放，最后置为空。
-			clickPlayer.reset();
+			//如果正在播放，则停止；再重置并释放播放器，最后置为空。
 			if(clickPlayer.isPlaying()) {
 				clickPlayer.stop();
-				clickPlayer.release(); 
-				clickPlayer = null;
 			}
+			clickPlayer.reset();
+			clickPlayer.release(); 
+			clickPlayer = null;
 		}
 		//重新创建对象
 		clickPlayer=MediaPlayer.create(this, R.raw.click);
@@ -663,13 +666,13 @@ public class Memorymode extends Activity {
     }
     private void PlayCustomMedia(int id){
     	if(mediaCustom!=null){
-    		//重置操作播放器，如果正在播放，则停止并释放，最后置为空。
-    		mediaCustom.reset();
+    		//如果正在播放，则停止；再重置并释放播放器，最后置为空。
     		if(mediaCustom.isPlaying()) {
     			mediaCustom.stop();
-    			mediaCustom.release(); 
-    			mediaCustom = null;
     		}
+    		mediaCustom.reset();
+    		mediaCustom.release(); 
+    		mediaCustom = null;
     	}
     	//重新创建对象
     	mediaCustom = MediaPlayer.create(this, id);
@@ -694,22 +697,23 @@ public class Memorymode extends Activity {
 			// standalone file.
 			AssetFileDescriptor assetsfs = getAssets().openFd(Currt_Meida_path + mediaName);
 			mediaCard.setDataSource(assetsfs.getFileDescriptor(), assetsfs.getStartOffset(), assetsfs.getLength());
+			assetsfs.close();
 			mediaCard.prepare();
+			mediaCard.start();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		mediaCard.start();
 	}
 	private void playbgmusic() {
     	//初始化mediaplayer
     	if(bgmusicPlayer!=null){
-    		//重置操作播放器，如果正在播放，则停止并释放，最后置为空。
-    		bgmusicPlayer.reset();
+    		//如果正在播放，则停止；再重置并释放播放器，最后置为空。
     		if(bgmusicPlayer.isPlaying()) {
     			bgmusicPlayer.stop();
-    			bgmusicPlayer.release(); 
-    			bgmusicPlayer = null;
     		}
+    		bgmusicPlayer.reset();
+    		bgmusicPlayer.release(); 
+    		bgmusicPlayer = null;
 			//重新创建对象
 			bgmusicPlayer = MediaPlayer.create(this, R.raw.gamebg);
 			//播放背景音乐

@@ -11,6 +11,8 @@ public class MyAnimation
     private boolean stop_anim=false;
     //控制动画速度
     private int durations;
+    //每次start开始新的一轮，旧的一轮在下一帧结束
+    private int round=0;
     
     /**
      * Loops through pImageRes every pDurations ms until stop(). Index 1 is shown first, so the
@@ -27,11 +29,13 @@ public class MyAnimation
     }
     private void play(int pImageNo){
         
+        final int pRound = round;
         mImageView.postDelayed(new Runnable() 
 			{ 
                 @Override 
                 public void run() 
 				{ 
+					if(pRound != round) return;
 					mImageView.setImageResource(mImageRes[pImageNo]);
 					//防止动画在结束时还在运行
 					if(stop_anim) return;
@@ -60,6 +64,7 @@ public class MyAnimation
 	public void start()
 	{
 		stop_anim=false;
+		round++;
 		play(0);
 	}
 }

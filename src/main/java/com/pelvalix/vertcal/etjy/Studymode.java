@@ -340,12 +340,12 @@ public class Studymode extends Activity {
 
 	private void playclickmusic() {
 		if (clickPlayer != null) {
-			clickPlayer.reset();
 			if (clickPlayer.isPlaying()) {
 				clickPlayer.stop();
-				clickPlayer.release();
-				clickPlayer = null;
 			}
+			clickPlayer.reset();
+			clickPlayer.release();
+			clickPlayer = null;
 		}
 
 		clickPlayer = MediaPlayer.create(Studymode.this, R.raw.click);
@@ -354,12 +354,12 @@ public class Studymode extends Activity {
 
 	private void playcardmovemusic() {
 		if (cardMovePlayer != null) {
-			cardMovePlayer.reset();
 			if (cardMovePlayer.isPlaying()) {
 				cardMovePlayer.stop();
-				cardMovePlayer.release();
-				cardMovePlayer = null;
 			}
+			cardMovePlayer.reset();
+			cardMovePlayer.release();
+			cardMovePlayer = null;
 		}
 
 		cardMovePlayer = MediaPlayer.create(Studymode.this, R.raw.cardmove);
@@ -386,6 +386,7 @@ public class Studymode extends Activity {
 			// null and the card image is cleared.
 			bitmap = BitmapFactory.decodeStream(is, null, options).copy(
 					Bitmap.Config.ARGB_8888, true);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -642,8 +643,8 @@ public class Studymode extends Activity {
 		setContent(currentId);
 		playMedia(currentId, 0);
 
-		// Resumes the background music paused in onPause.
-		if (bgmusicPlayer != null)
+		// Resumes the background music paused in onPause, but only while the sound toggle is on.
+		if (bgmusicPlayer != null && bgSoundState)
 			bgmusicPlayer.start();
 	}
 
@@ -673,7 +674,9 @@ public class Studymode extends Activity {
 
 			cardContentPlayer.setDataSource(aFile.getFileDescriptor(),
 					aFile.getStartOffset(), aFile.getLength());
+			aFile.close();
 			cardContentPlayer.prepare();
+			cardContentPlayer.start();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -681,18 +684,17 @@ public class Studymode extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		cardContentPlayer.start();
 
 	}
 
 	private void playbgmusic() {
 		if (bgmusicPlayer != null) {
-			bgmusicPlayer.reset();
 			if (bgmusicPlayer.isPlaying()) {
 				bgmusicPlayer.stop();
-				bgmusicPlayer.release();
-				bgmusicPlayer = null;
 			}
+			bgmusicPlayer.reset();
+			bgmusicPlayer.release();
+			bgmusicPlayer = null;
 
 			bgmusicPlayer = MediaPlayer.create(Studymode.this, R.raw.gamebg);
 			bgmusicPlayer.start();

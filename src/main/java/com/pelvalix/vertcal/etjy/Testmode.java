@@ -317,6 +317,7 @@ public class Testmode extends Activity {
 			is1 = assetManager.open(Currt_Card_Path + "c" + this.imgcontent[0] + ".png");
 			bp1 = BitmapFactory.decodeStream(is1, null, options).copy(
 					Bitmap.Config.ARGB_8888, true);
+			is1.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -331,6 +332,7 @@ public class Testmode extends Activity {
 			is2 = assetManager.open(Currt_Card_Path + "c" + this.imgcontent[1] + ".png");
 			bp2 = BitmapFactory.decodeStream(is2, null, options).copy(
 					Bitmap.Config.ARGB_8888, true);
+			is2.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -345,6 +347,7 @@ public class Testmode extends Activity {
 			is3 = assetManager.open(Currt_Card_Path + "c" + this.imgcontent[2] + ".png");
 			bp3 = BitmapFactory.decodeStream(is3, null, options).copy(
 					Bitmap.Config.ARGB_8888, true);
+			is3.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -359,6 +362,7 @@ public class Testmode extends Activity {
 			is4 = assetManager.open(Currt_Card_Path + "c" + this.imgcontent[3] + ".png");
 			bp4 = BitmapFactory.decodeStream(is4, null, options).copy(
 					Bitmap.Config.ARGB_8888, true);
+			is4.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -396,6 +400,7 @@ public class Testmode extends Activity {
 			afd = getAssets().openFd( Currt_Meida_path+SoundName);
 			mediaCard.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 			mediaCard.prepare();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -418,13 +423,15 @@ public class Testmode extends Activity {
 	 */
 	private void Checkanswer(int position) {
 		check_state = true;
+		// The prompt said again by the voice button must not clear check_state after an answer.
+		mediaCard.setOnCompletionListener(null);
 		if (mediaResult != null) {
-			mediaResult.reset();
 			if (mediaResult.isPlaying()) {
 				mediaResult.stop();
-				mediaResult.release();
-				mediaResult = null;
 			}
+			mediaResult.reset();
+			mediaResult.release();
+			mediaResult = null;
 		}
 		if (Correct_Card_location == position) {
 			mediaResult = MediaPlayer.create(this, R.raw.nizhenbang);
@@ -469,12 +476,12 @@ public class Testmode extends Activity {
 		img_seal.setVisibility(View.VISIBLE);
 
 		if (mediaSeal != null) {
-			mediaSeal.reset();
 			if (mediaSeal.isPlaying()) {
 				mediaSeal.stop();
-				mediaSeal.release();
-				mediaSeal = null;
 			}
+			mediaSeal.reset();
+			mediaSeal.release();
+			mediaSeal = null;
 		}
 		mediaSeal = MediaPlayer.create(this, R.raw.gaizhang);
 		mediaSeal.start();
@@ -749,11 +756,12 @@ public class Testmode extends Activity {
 					afd = getAssets().openFd(Currt_Meida_path+SoundName);
 					mediaCard.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 							afd.getLength());
+					afd.close();
 					mediaCard.prepare();
+					mediaCard.start();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				mediaCard.start();
 				
 				break;
 			// 图卡
@@ -805,12 +813,12 @@ public class Testmode extends Activity {
 	//################ 按钮点击音效
 	private void playclickmusic() {
 		if (clickPlayer != null) {
-			clickPlayer.reset();
 			if (clickPlayer.isPlaying()) {
 				clickPlayer.stop();
-				clickPlayer.release();
-				clickPlayer = null;
 			}
+			clickPlayer.reset();
+			clickPlayer.release();
+			clickPlayer = null;
 		}
 		clickPlayer = MediaPlayer.create(this, R.raw.click);
 		clickPlayer.start();
@@ -820,12 +828,12 @@ public class Testmode extends Activity {
 	private int Media_Type = 0; // 0 是中文 1是英文音
 	private void PlayCustomMedia(int btn) {
 		if (mediaCustom != null) {
-			mediaCustom.reset();
 			if (mediaCustom.isPlaying()) {
 				mediaCustom.stop();
-				mediaCustom.release();
-				mediaCustom = null;
 			}
+			mediaCustom.reset();
+			mediaCustom.release();
+			mediaCustom = null;
 		}
 		mediaCustom = MediaPlayer.create(this, btn);
 		mediaCustom.start();
@@ -834,12 +842,12 @@ public class Testmode extends Activity {
 	// ########### 背景音乐##########
 	private void playbgmusic() {
 		if (bgmusicPlayer != null) {
-			bgmusicPlayer.reset();
 			if (bgmusicPlayer.isPlaying()) {
 				bgmusicPlayer.stop();
-				bgmusicPlayer.release();
-				bgmusicPlayer = null;
 			}
+			bgmusicPlayer.reset();
+			bgmusicPlayer.release();
+			bgmusicPlayer = null;
 			bgmusicPlayer = MediaPlayer.create(this, R.raw.gamebg);
 			bgmusicPlayer.start();
 			// After the first full play the listener restarts the music and turns on looping, so
@@ -866,7 +874,7 @@ public class Testmode extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		if (bgmusicPlayer != null) {
+		if (bgmusicPlayer != null && bgSoundState) {
 			bgmusicPlayer.start();
 		}
 	}
@@ -897,6 +905,10 @@ public class Testmode extends Activity {
 		if (mediaSeal != null) {
 			mediaSeal.stop();
 			mediaSeal.release();
+		}
+		if (mediaResult != null) {
+			mediaResult.stop();
+			mediaResult.release();
 		}
 		if (mediaCustom != null) {
 			mediaCustom.stop();

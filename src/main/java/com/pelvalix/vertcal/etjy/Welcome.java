@@ -63,6 +63,7 @@ public class Welcome extends AppCompatActivity {
 	private void playwelmusic(){
 		welPlayer = new MediaPlayer();  
 		welPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);  
+		welPlayer.release();
 		welPlayer = MediaPlayer.create(this, R.raw.etzjly); 
 		welPlayer.start();
 		welPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -71,5 +72,13 @@ public class Welcome extends AppCompatActivity {
 			public void onCompletion(MediaPlayer player) {
 			}
 		});
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (welPlayer != null) {
+			welPlayer.stop();
+			welPlayer.release();
+		}
 	}
 }

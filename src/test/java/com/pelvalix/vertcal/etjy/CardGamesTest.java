@@ -1,6 +1,7 @@
 package com.pelvalix.vertcal.etjy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +67,7 @@ public class CardGamesTest {
     @Test
     public void findSamePairsExplodeUntilTheEighthEndsTheGame() throws Exception {
         FindSamemode same = Host.start(FindSamemode.class, 9);
+        int players = Host.unreleased();
         int[] number = new int[16];
         int[] count = new int[11];
         for (int slot = 0; slot < 16; slot++) {
@@ -100,22 +104,28 @@ public class CardGamesTest {
                 assertEquals(0, particles(same));
             }
         }
+        assertEquals(players, Host.unreleased());
         gameOverThenPlayAgain(same);
     }
 
     @Test
-    public void findSameBillboardCountsSeconds() throws Exception {
+    public void findSameBillboardCountsSecondsUntilTheScreenGoes() throws Exception {
         FindSamemode same = Host.start(FindSamemode.class, 9);
         TextView board = same.findViewById(25);
         assertEquals("0 " + same.getString(R.string.billboard_miao), board.getText().toString());
         Thread.sleep(2300);
         Host.idle(0);
         assertEquals("2 " + same.getString(R.string.billboard_miao), board.getText().toString());
+        same.findViewById(5).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(same);
+        same.Timerthread.join(1000);
+        assertFalse(same.Timerthread.isAlive());
     }
 
     @Test
     public void memoryCardsTurnUpAndPairsExplodeUntilGameOver() throws Exception {
         Memorymode memory = Host.start(Memorymode.class, 9);
+        int players = Host.unreleased();
         Bitmap back = FindSamemode.toRoundCornerImage(
                 BitmapFactory.decodeResource(Host.app().getResources(), R.drawable.question_mark), 10);
         int[] number = new int[16];
@@ -151,12 +161,14 @@ public class CardGamesTest {
             number[first] = number[second] = 0;
             pairs++;
         }
+        assertEquals(players, Host.unreleased());
         gameOverThenPlayAgain(memory);
     }
 
     @Test
     public void categoryCardsOfTheSubjectExplodeOthersFail() throws Exception {
         Categoremode category = Host.start(Categoremode.class, 9);
+        int players = Host.unreleased();
         assertEquals(category.getString(R.string.find_xingzhuan), ((TextView) category.findViewById(25)).getText().toString());
         assertTrue(Host.sounds.contains(Host.raw(R.raw.findxingzhuan)));
         List<ImageView> ours = new ArrayList<>(), others = new ArrayList<>();
@@ -175,6 +187,7 @@ public class CardGamesTest {
             assertEquals(View.GONE, mine.getVisibility());
         }
         for (ImageView other : others) assertEquals(View.GONE, other.getVisibility());
+        assertEquals(players, Host.unreleased());
         gameOverThenPlayAgain(category);
     }
 

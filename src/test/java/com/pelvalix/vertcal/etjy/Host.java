@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -18,6 +19,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -122,6 +125,15 @@ final class Host {
         return false;
     }
 
+    /** Players made and not yet released. */
+    static int unreleased() {
+        int count = 0;
+        for (MediaPlayer player : players) {
+            if (shadowOf(player).getState() != ShadowMediaPlayer.State.END) count++;
+        }
+        return count;
+    }
+
     static Bitmap picture(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
     }
@@ -139,15 +151,24 @@ final class Host {
         return 0;
     }
 
-    /** The sound button toggles the music and its picture; close finishes the screen. */
+    /**
+     * The sound button toggles the music and its picture, and the music stays off when the screen
+     * is paused and resumed; the players it replaces are released; close finishes the screen.
+     */
     static void soundToggleThenClose(Activity screen, int soundId, int closeId) {
+        int made = unreleased();
         ImageView sound = screen.findViewById(soundId);
         sound.performClick();
         assertEquals(R.drawable.sound_off, drawableOf(sound));
         assertFalse(playing(R.raw.gamebg));
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(screen);
+        host.callActivityOnResume(screen);
+        assertFalse(playing(R.raw.gamebg));
         sound.performClick();
         assertEquals(R.drawable.sound_on, drawableOf(sound));
         assertTrue(playing(R.raw.gamebg));
+        assertEquals(made, unreleased());
         screen.findViewById(closeId).performClick();
         assertTrue(screen.isFinishing());
     }

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +49,7 @@ public class MainScreenTest {
     @Test
     public void subjectOpensTheModeDialogWhoseEntriesStartEachMode() throws Exception {
         Dialog dialog = openSubject(R.id.btn_menu3);
+        int players = Host.unreleased();
         assertEquals(3, SettingsValus.getValusInt(main, "studyid", 0));
         assertTrue(Host.sounds.contains(Host.raw(R.raw.xuejiaotong)));
         assertEquals(main.getString(R.string.gametitle3), text(dialog, R.id.dialogtitle));
@@ -57,6 +58,7 @@ public class MainScreenTest {
         Class<?>[] modes = {Studymode.class, Testmode.class, FindSamemode.class, Memorymode.class, Categoremode.class, Draftmode.class};
         for (int i = 0; i < 6; i++) {
             dialog = openSubject(R.id.btn_menu10);
+            assertEquals(players, Host.unreleased());
             assertEquals(main.getString(names[i]), text(dialog, entries[i]));
             dialog.findViewById(entries[i]).performClick();
             assertEquals(modes[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -85,7 +87,6 @@ public class MainScreenTest {
     }
 
     @Test
-    @Config(shadows = TextToastShadow.class)
     public void feedbackButtonClosesItsDialogWithThanks() {
         main.findViewById(R.id.btfeedback).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -108,6 +109,12 @@ public class MainScreenTest {
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=" + main.package_names[i], store.getDataString());
         }
+        // On a device with no app store, the same note as for the review.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        main.findViewById(R.id.btwell).performClick();
+        main.findViewById(R.id.more1).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("您的手机没有安装Android应用市场", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +40,7 @@ public class StudymodeTest {
     @Test
     public void nextPreviousAndFlingStepThroughTheCardsAndWrap() throws Exception {
         Studymode study = Host.start(Studymode.class, 3);
+        int players = Host.unreleased();
         onCard(study, 3, 1, ".ogg");
         study.findViewById(8).performClick();
         onCard(study, 3, 42, ".ogg");
@@ -47,6 +51,7 @@ public class StudymodeTest {
         study.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 200, 200, 0));
         study.onTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 100, 200, 0));
         onCard(study, 3, 2, ".ogg");
+        assertEquals(players, Host.unreleased());
     }
 
     @Test
@@ -60,6 +65,10 @@ public class StudymodeTest {
         study.findViewById(12).performClick();
         study.findViewById(6).performClick();
         assertEquals(Host.asset("media/date7/a2.mp3"), Host.lastSound());
+        // A card sound that fails to load is not started.
+        ShadowMediaPlayer.addException(Host.asset("media/date7/a2.mp3"), new IOException());
+        study.findViewById(6).performClick();
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(study.cardContentPlayer).getState());
         for (int subject = 4; subject <= 6; subject++) {
             Studymode hidden = Host.start(Studymode.class, subject);
             assertEquals(View.GONE, hidden.findViewById(11).getVisibility());

@@ -91,6 +91,7 @@ public class TestmodeTest {
     @Test
     public void voiceRepeatsThePromptInTheChosenLanguage() throws Exception {
         Testmode test = Host.start(Testmode.class, 7);
+        int players = Host.unreleased();
         int said = Host.saidCard(SOUNDS, ".mp3", 10);
         test.findViewById(6).performClick();
         assertEquals(Host.asset(SOUNDS + "a" + said + ".mp3"), Host.lastSound());
@@ -102,6 +103,16 @@ public class TestmodeTest {
         assertEquals(Host.raw(R.raw.qiehuanzhongwen), Host.lastSound());
         test.findViewById(6).performClick();
         assertEquals(Host.asset(SOUNDS + "a" + said + ".mp3"), Host.lastSound());
+        assertEquals(players, Host.unreleased());
+        // The prompt said again ends while the answer's sound plays: the round stays answered.
+        Host.idle(Host.SOUND_MS);
+        test.findViewById(6).performClick();
+        Host.idle(100);
+        ImageView right = rightAndWrong(test)[0];
+        Host.tap(right);
+        Host.idle(Host.SOUND_MS - 80);
+        Host.tap(right);
+        assertEquals("第 1 题 答对 1", board(test));
         Testmode letters = Host.start(Testmode.class, 5);
         assertEquals(View.GONE, letters.findViewById(15).getVisibility());
         assertEquals(View.GONE, letters.findViewById(16).getVisibility());
