@@ -284,8 +284,8 @@ public class Categoremode extends Activity {
 			 // Table values use a 480 by 800 reference screen and are scaled to the real one.
 			 // Multiplying before dividing keeps precision: x 240 on a 1080-wide screen gives
 			 // 240*1080/480 = 540.
-			 MarginLayoutParams margin = new MarginLayoutParams(Paramter.ANIMBACKGROUND_ICON[i][2]*width/480,Paramter.ANIMBACKGROUND_ICON[i][3]*height/800);	 
-					margin.setMargins(Paramter.ANIMBACKGROUND_ICON[i][0]*width/480, Paramter.ANIMBACKGROUND_ICON[i][1]*height/800, 0, 0);
+			 MarginLayoutParams margin = new MarginLayoutParams(Paramter.ANIMBACKGROUND_ICON[i][2]*width/Paramter.DEFAULT_WIDTH,Paramter.ANIMBACKGROUND_ICON[i][3]*height/Paramter.DEFAULT_HEIGHT);	 
+					margin.setMargins(Paramter.ANIMBACKGROUND_ICON[i][0]*width/Paramter.DEFAULT_WIDTH, Paramter.ANIMBACKGROUND_ICON[i][1]*height/Paramter.DEFAULT_HEIGHT, 0, 0);
 					view[i].setImageResource(Paramter.ANIMBACKGROUND_ICON[i][4]);
 					view[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
 					rLayout.addView(view[i]);
@@ -318,8 +318,8 @@ public class Categoremode extends Activity {
 		
 		for(int i=0;i<getItemnum;i++){	
 			view[i] = new ImageView(Categoremode.this);
-			 MarginLayoutParams margin = new MarginLayoutParams(Paramter.FINDSAME_ICON[i][2]*width/480,Paramter.FINDSAME_ICON[i][3]*height/800);	 
-					margin.setMargins(Paramter.FINDSAME_ICON[i][0]*width/480, Paramter.FINDSAME_ICON[i][1]*height/800, 0, 0);
+			 MarginLayoutParams margin = new MarginLayoutParams(Paramter.FINDSAME_ICON[i][2]*width/Paramter.DEFAULT_WIDTH,Paramter.FINDSAME_ICON[i][3]*height/Paramter.DEFAULT_HEIGHT);	 
+					margin.setMargins(Paramter.FINDSAME_ICON[i][0]*width/Paramter.DEFAULT_WIDTH, Paramter.FINDSAME_ICON[i][1]*height/Paramter.DEFAULT_HEIGHT, 0, 0);
 					view[i].setImageResource(Paramter.FINDSAME_ICON[i][4]);
 					view[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
 					view[i].setScaleType(ScaleType.FIT_XY);
@@ -352,8 +352,8 @@ public class Categoremode extends Activity {
 		
 		for(int i=0;i<getItemnum;i++){	
 			Txtview[i] = new TextView(Categoremode.this);
-			 MarginLayoutParams margin = new MarginLayoutParams(Paramter.FINDSMAE_TEXT[i][2]*width/480,Paramter.FINDSMAE_TEXT[i][3]*height/800);	 
-					margin.setMargins(Paramter.FINDSMAE_TEXT[i][0]*width/480, Paramter.FINDSMAE_TEXT[i][1]*height/800, 0, 0);
+			 MarginLayoutParams margin = new MarginLayoutParams(Paramter.FINDSMAE_TEXT[i][2]*width/Paramter.DEFAULT_WIDTH,Paramter.FINDSMAE_TEXT[i][3]*height/Paramter.DEFAULT_HEIGHT);	 
+					margin.setMargins(Paramter.FINDSMAE_TEXT[i][0]*width/Paramter.DEFAULT_WIDTH, Paramter.FINDSMAE_TEXT[i][1]*height/Paramter.DEFAULT_HEIGHT, 0, 0);
 					Txtview[i].setBackgroundDrawable(getResources().getDrawable(Paramter.FINDSMAE_TEXT[i][4]));
 					Txtview[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
 					rLayout.addView(Txtview[i]);
@@ -376,14 +376,14 @@ public class Categoremode extends Activity {
 		int width = wm.getDefaultDisplay().getWidth();
 		// The cloud crosses one full screen width. It reverses forever, taking 6000 ms each way.
 		anim_cloud=new TranslateAnimation(0, width, 0, 0);    
-		anim_cloud.setRepeatCount(-1);  
+		anim_cloud.setRepeatCount(Animation.INFINITE);  
 		anim_cloud.setRepeatMode(Animation.REVERSE);
 		anim_cloud.setDuration(6000);
         img_cloud1.startAnimation(anim_cloud);
         
         // This cloud runs opposite to the first, starting at the right edge.
         anim_cloud2=new TranslateAnimation(width, 0, 0, 0);    
-        anim_cloud2.setRepeatCount(-1);  
+        anim_cloud2.setRepeatCount(Animation.INFINITE);  
         anim_cloud2.setRepeatMode(Animation.REVERSE);
 		anim_cloud2.setDuration(6000);
         img_cloud2.startAnimation(anim_cloud2);

@@ -190,10 +190,10 @@ public class Draftmode extends Activity {
 		for (int i = 0; i < length; i++) {
 			view[i] = new ImageView(this);
 			ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
-					Paramter.ANIMBACKGROUND_ICON[i][2] * width / 480,
-					Paramter.ANIMBACKGROUND_ICON[i][3] * heigh / 800);
-			margin.setMargins(Paramter.ANIMBACKGROUND_ICON[i][0] * width / 480,
-					Paramter.ANIMBACKGROUND_ICON[i][1] * heigh / 800, 0, 0);
+					Paramter.ANIMBACKGROUND_ICON[i][2] * width / Paramter.DEFAULT_WIDTH,
+					Paramter.ANIMBACKGROUND_ICON[i][3] * heigh / Paramter.DEFAULT_HEIGHT);
+			margin.setMargins(Paramter.ANIMBACKGROUND_ICON[i][0] * width / Paramter.DEFAULT_WIDTH,
+					Paramter.ANIMBACKGROUND_ICON[i][1] * heigh / Paramter.DEFAULT_HEIGHT, 0, 0);
 			view[i].setImageResource(Paramter.ANIMBACKGROUND_ICON[i][4]);
 			view[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
 			rLayout.addView(view[i]);
@@ -220,10 +220,10 @@ public class Draftmode extends Activity {
 		for (int i = 0; i < length; i++) {
 			view[i] = new ImageView(this);
 			ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
-					Paramter.DRAFT_ICON[i][2] * width / 480,
-					Paramter.DRAFT_ICON[i][3] * heigh / 800);
-			margin.setMargins(Paramter.DRAFT_ICON[i][0] * width / 480,
-					Paramter.DRAFT_ICON[i][1] * heigh / 800, 0, 0);
+					Paramter.DRAFT_ICON[i][2] * width / Paramter.DEFAULT_WIDTH,
+					Paramter.DRAFT_ICON[i][3] * heigh / Paramter.DEFAULT_HEIGHT);
+			margin.setMargins(Paramter.DRAFT_ICON[i][0] * width / Paramter.DEFAULT_WIDTH,
+					Paramter.DRAFT_ICON[i][1] * heigh / Paramter.DEFAULT_HEIGHT, 0, 0);
 			view[i].setImageResource(Paramter.DRAFT_ICON[i][4]);
 			view[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
 			view[i].setScaleType(ImageView.ScaleType.FIT_XY);
@@ -258,13 +258,13 @@ public class Draftmode extends Activity {
 
 		int width = getWindowManager().getDefaultDisplay().getWidth();
 		anim_cloud = new TranslateAnimation(0, width, 0, 0);
-		anim_cloud.setRepeatCount(-1);
+		anim_cloud.setRepeatCount(Animation.INFINITE);
 		anim_cloud.setRepeatMode(Animation.REVERSE);
 		anim_cloud.setDuration(6000);
 		img_cloud1.startAnimation(anim_cloud);
 
 		anim_cloud2 = new TranslateAnimation(width, 0, 0, 0);
-		anim_cloud2.setRepeatCount(-1);
+		anim_cloud2.setRepeatCount(Animation.INFINITE);
 		anim_cloud2.setRepeatMode(Animation.REVERSE);
 		anim_cloud2.setDuration(6000);
 		img_cloud2.startAnimation(anim_cloud2);

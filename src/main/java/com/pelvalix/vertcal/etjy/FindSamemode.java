@@ -260,10 +260,10 @@ public class FindSamemode extends Activity {
 			// of 240 on a 720-wide screen becomes 360. Columns 0..5 are left, top, width, height,
 			// drawable and view id.
 			ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
-					Paramter.ANIMBACKGROUND_ICON[i][2] * width / 480,
-					Paramter.ANIMBACKGROUND_ICON[i][3] * heigh / 800);
-			margin.setMargins(Paramter.ANIMBACKGROUND_ICON[i][0] * width / 480,
-					Paramter.ANIMBACKGROUND_ICON[i][1] * heigh / 800, 0, 0);
+					Paramter.ANIMBACKGROUND_ICON[i][2] * width / Paramter.DEFAULT_WIDTH,
+					Paramter.ANIMBACKGROUND_ICON[i][3] * heigh / Paramter.DEFAULT_HEIGHT);
+			margin.setMargins(Paramter.ANIMBACKGROUND_ICON[i][0] * width / Paramter.DEFAULT_WIDTH,
+					Paramter.ANIMBACKGROUND_ICON[i][1] * heigh / Paramter.DEFAULT_HEIGHT, 0, 0);
 
 			view[i].setImageResource(Paramter.ANIMBACKGROUND_ICON[i][4]);
 			view[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
@@ -300,10 +300,10 @@ public class FindSamemode extends Activity {
 		for (int i = 0; i < length; i++) {
 			view[i] = new ImageView(this);
 			ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
-					Paramter.FINDSAME_ICON[i][2] * width / 480,
-					Paramter.FINDSAME_ICON[i][3] * heigh / 800);
-			margin.setMargins(Paramter.FINDSAME_ICON[i][0] * width / 480,
-					Paramter.FINDSAME_ICON[i][1] * heigh / 800, 0, 0);
+					Paramter.FINDSAME_ICON[i][2] * width / Paramter.DEFAULT_WIDTH,
+					Paramter.FINDSAME_ICON[i][3] * heigh / Paramter.DEFAULT_HEIGHT);
+			margin.setMargins(Paramter.FINDSAME_ICON[i][0] * width / Paramter.DEFAULT_WIDTH,
+					Paramter.FINDSAME_ICON[i][1] * heigh / Paramter.DEFAULT_HEIGHT, 0, 0);
 
 			view[i].setImageResource(Paramter.FINDSAME_ICON[i][4]);
 			view[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
@@ -341,10 +341,10 @@ public class FindSamemode extends Activity {
 		for (int i = 0; i < length; i++) {
 			Txtview[i] = new TextView(this);
 			ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
-					Paramter.FINDSMAE_TEXT[i][2] * width / 480,
-					Paramter.FINDSMAE_TEXT[i][3] * heigh / 800);
-			margin.setMargins(Paramter.FINDSMAE_TEXT[i][0] * width / 480,
-					Paramter.FINDSMAE_TEXT[i][1] * heigh / 800, 0, 0);
+					Paramter.FINDSMAE_TEXT[i][2] * width / Paramter.DEFAULT_WIDTH,
+					Paramter.FINDSMAE_TEXT[i][3] * heigh / Paramter.DEFAULT_HEIGHT);
+			margin.setMargins(Paramter.FINDSMAE_TEXT[i][0] * width / Paramter.DEFAULT_WIDTH,
+					Paramter.FINDSMAE_TEXT[i][1] * heigh / Paramter.DEFAULT_HEIGHT, 0, 0);
 
 			Txtview[i].setBackgroundDrawable(getResources().getDrawable(
 					Paramter.FINDSMAE_TEXT[i][4]));
@@ -376,16 +376,16 @@ public class FindSamemode extends Activity {
 		WindowManager wm = this.getWindowManager();
 		int width = wm.getDefaultDisplay().getWidth();
 		anim_cloud = new TranslateAnimation(0, width, 0, 0);// 右移
-		// A repeat count of -1 repeats forever, and REVERSE slides the cloud back, taking 6
+		// INFINITE repeats forever, and REVERSE slides the cloud back, taking 6
 		// seconds each way.
-		anim_cloud.setRepeatCount(-1);
+		anim_cloud.setRepeatCount(Animation.INFINITE);
 		anim_cloud.setRepeatMode(Animation.REVERSE);
 		anim_cloud.setDuration(6000);
 
 		img_cloud1.startAnimation(anim_cloud);
 
 		anim_cloud2 = new TranslateAnimation(width, 0, 0, 0);// 左移
-		anim_cloud2.setRepeatCount(-1);
+		anim_cloud2.setRepeatCount(Animation.INFINITE);
 		anim_cloud2.setRepeatMode(Animation.REVERSE);
 		anim_cloud2.setDuration(6000);
 		img_cloud2.startAnimation(anim_cloud2);

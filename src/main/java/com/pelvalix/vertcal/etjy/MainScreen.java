@@ -377,10 +377,10 @@ public class MainScreen extends Activity {
             // keeps integer precision: on a 1080x1920 screen, x=240 gives 1080*240/480 = 540, and
             // y=400 gives 1920*400/800 = 960.
             MarginLayoutParams margin = new MarginLayoutParams(
-                    screenWidth * Paramter.MAINMENU_ICON[i][2] / 480,
-                    screenHeight * Paramter.MAINMENU_ICON[i][3] / 800);
-            margin.setMargins(screenWidth * Paramter.MAINMENU_ICON[i][0] / 480,
-                    screenHeight * Paramter.MAINMENU_ICON[i][1] / 800, 0, 0);
+                    screenWidth * Paramter.MAINMENU_ICON[i][2] / Paramter.DEFAULT_WIDTH,
+                    screenHeight * Paramter.MAINMENU_ICON[i][3] / Paramter.DEFAULT_HEIGHT);
+            margin.setMargins(screenWidth * Paramter.MAINMENU_ICON[i][0] / Paramter.DEFAULT_WIDTH,
+                    screenHeight * Paramter.MAINMENU_ICON[i][1] / Paramter.DEFAULT_HEIGHT, 0, 0);
             view[i].setImageResource(Paramter.MAINMENU_ICON[i][4]);
             view[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
             rLayout.addView(view[i]);

@@ -249,8 +249,8 @@ public class Memorymode extends Activity {
         for(int i= 0; i < nums; i++){
         	view[i] = new ImageView(this);
         	ViewGroup.MarginLayoutParams lP = new ViewGroup.MarginLayoutParams
-        		(Paramter.ANIMBACKGROUND_ICON[i][2] * width / 480,Paramter.ANIMBACKGROUND_ICON[i][3] * height / 800); 
-        	lP.setMargins(Paramter.ANIMBACKGROUND_ICON[i][0] * width / 480, Paramter.ANIMBACKGROUND_ICON[i][1] * height / 800, 0, 0);
+        		(Paramter.ANIMBACKGROUND_ICON[i][2] * width / Paramter.DEFAULT_WIDTH,Paramter.ANIMBACKGROUND_ICON[i][3] * height / Paramter.DEFAULT_HEIGHT); 
+        	lP.setMargins(Paramter.ANIMBACKGROUND_ICON[i][0] * width / Paramter.DEFAULT_WIDTH, Paramter.ANIMBACKGROUND_ICON[i][1] * height / Paramter.DEFAULT_HEIGHT, 0, 0);
             view[i].setImageResource(Paramter.ANIMBACKGROUND_ICON[i][4]);
             view[i].setLayoutParams(new RelativeLayout.LayoutParams(lP));
             rLayout.addView(view[i]);
@@ -284,8 +284,8 @@ public class Memorymode extends Activity {
         for(int i= 0; i < nums; i++){
         	view[i] = new ImageView(this);
             ViewGroup.MarginLayoutParams lP = new ViewGroup.MarginLayoutParams
-            		(Paramter.FINDSAME_ICON[i][2] * width / 480,Paramter.FINDSAME_ICON[i][3] * height / 800); 
-        	lP.setMargins(Paramter.FINDSAME_ICON[i][0] * width / 480, Paramter.FINDSAME_ICON[i][1] * height / 800, 0, 0);
+            		(Paramter.FINDSAME_ICON[i][2] * width / Paramter.DEFAULT_WIDTH,Paramter.FINDSAME_ICON[i][3] * height / Paramter.DEFAULT_HEIGHT); 
+        	lP.setMargins(Paramter.FINDSAME_ICON[i][0] * width / Paramter.DEFAULT_WIDTH, Paramter.FINDSAME_ICON[i][1] * height / Paramter.DEFAULT_HEIGHT, 0, 0);
             view[i].setImageResource(Paramter.FINDSAME_ICON[i][4]);
             view[i].setLayoutParams(new RelativeLayout.LayoutParams(lP));
             rLayout.addView(view[i]);
@@ -316,8 +316,8 @@ public class Memorymode extends Activity {
         for(int i= 0; i < nums; i++){
         	Txtview[i] = new TextView(this);
         	ViewGroup.MarginLayoutParams lP = new ViewGroup.MarginLayoutParams
-        			(Paramter.FINDSMAE_TEXT[i][2] * width / 480,Paramter.FINDSMAE_TEXT[i][3] * height / 800);
-        	lP.setMargins(Paramter.FINDSMAE_TEXT[i][0] * width / 480, Paramter.FINDSMAE_TEXT[i][1] * height / 800, 0, 0);
+        			(Paramter.FINDSMAE_TEXT[i][2] * width / Paramter.DEFAULT_WIDTH,Paramter.FINDSMAE_TEXT[i][3] * height / Paramter.DEFAULT_HEIGHT);
+        	lP.setMargins(Paramter.FINDSMAE_TEXT[i][0] * width / Paramter.DEFAULT_WIDTH, Paramter.FINDSMAE_TEXT[i][1] * height / Paramter.DEFAULT_HEIGHT, 0, 0);
             Txtview[i].setBackgroundDrawable(getResources().getDrawable((Paramter.FINDSMAE_TEXT[i][4])));
             Txtview[i].setLayoutParams(new RelativeLayout.LayoutParams(lP));
             rLayout.addView(Txtview[i]);
@@ -341,15 +341,15 @@ public class Memorymode extends Activity {
         //云动画
 		int width = getWindowManager().getDefaultDisplay().getWidth();// 获取屏幕宽
 		anim_cloud = new TranslateAnimation(0, width, 0, 0);
-		// -1 repeats forever and mode 2 reverses, so each cloud drifts one screen width over 6
-		// seconds and back.
-		anim_cloud.setRepeatCount(-1);
-		anim_cloud.setRepeatMode(2);
+		// INFINITE repeats forever and REVERSE turns each pass round, so each cloud drifts one
+		// screen width over 6 seconds and back.
+		anim_cloud.setRepeatCount(Animation.INFINITE);
+		anim_cloud.setRepeatMode(Animation.REVERSE);
 		anim_cloud.setDuration(6000);
 		img_cloud1.startAnimation(anim_cloud);
 		anim_cloud2 = new TranslateAnimation(width, 0, 0, 0);
-		anim_cloud2.setRepeatCount(-1);
-		anim_cloud2.setRepeatMode(2);
+		anim_cloud2.setRepeatCount(Animation.INFINITE);
+		anim_cloud2.setRepeatMode(Animation.REVERSE);
 		anim_cloud2.setDuration(6000);
 		img_cloud2.startAnimation(anim_cloud2);
 		//点击动画

@@ -198,10 +198,10 @@ public class Studymode extends Activity {
 			// 1080-wide display an x of 240 becomes 240 * 1080 / 480 = 540. Multiplying before
 			// dividing keeps integer precision.
 			MarginLayoutParams margin = new MarginLayoutParams(
-					Paramter.ANIMBACKGROUND_ICON[i][2] * width / 480,
-					Paramter.ANIMBACKGROUND_ICON[i][3] * height / 800);
-			margin.setMargins(Paramter.ANIMBACKGROUND_ICON[i][0] * width / 480,
-					Paramter.ANIMBACKGROUND_ICON[i][1] * height / 800, 0, 0);
+					Paramter.ANIMBACKGROUND_ICON[i][2] * width / Paramter.DEFAULT_WIDTH,
+					Paramter.ANIMBACKGROUND_ICON[i][3] * height / Paramter.DEFAULT_HEIGHT);
+			margin.setMargins(Paramter.ANIMBACKGROUND_ICON[i][0] * width / Paramter.DEFAULT_WIDTH,
+					Paramter.ANIMBACKGROUND_ICON[i][1] * height / Paramter.DEFAULT_HEIGHT, 0, 0);
 			view[i].setImageResource(Paramter.ANIMBACKGROUND_ICON[i][4]); // img
 			view[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
 			// 将动态生成的控件对象添加到某一容器，如本例中的容器是RelativeLayout
@@ -237,10 +237,10 @@ public class Studymode extends Activity {
 
 	        for (int i = 0; i < viewcount; i++) {
 	            view[i] = new ImageView(this);
-	            MarginLayoutParams margin = new MarginLayoutParams(Paramter.STUDYSCREEN_ICON[i][2] * width / 480,
-	                    Paramter.STUDYSCREEN_ICON[i][3] * height / 800);
+	            MarginLayoutParams margin = new MarginLayoutParams(Paramter.STUDYSCREEN_ICON[i][2] * width / Paramter.DEFAULT_WIDTH,
+	                    Paramter.STUDYSCREEN_ICON[i][3] * height / Paramter.DEFAULT_HEIGHT);
 
-	            margin.setMargins(Paramter.STUDYSCREEN_ICON[i][0] * width / 480, Paramter.STUDYSCREEN_ICON[i][1] * height / 800, 0, 0); // 显示器480*800
+	            margin.setMargins(Paramter.STUDYSCREEN_ICON[i][0] * width / Paramter.DEFAULT_WIDTH, Paramter.STUDYSCREEN_ICON[i][1] * height / Paramter.DEFAULT_HEIGHT, 0, 0); // 显示器480*800
 	            view[i].setImageResource(Paramter.STUDYSCREEN_ICON[i][4]);
 	            view[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
 	            view[i].setScaleType(ScaleType.FIT_XY); // 添加这个属性，所有图片将充满View。
@@ -267,10 +267,10 @@ public class Studymode extends Activity {
 
 	        for (int i = 0; i < viewcount; i++) {
 	            Txtview[i] = new TextView(this);
-	            MarginLayoutParams margin = new MarginLayoutParams(Paramter.STUDYSCREEN_TEXT[i][2] * width / 480,
-	                    Paramter.STUDYSCREEN_TEXT[i][3] * height / 800);
+	            MarginLayoutParams margin = new MarginLayoutParams(Paramter.STUDYSCREEN_TEXT[i][2] * width / Paramter.DEFAULT_WIDTH,
+	                    Paramter.STUDYSCREEN_TEXT[i][3] * height / Paramter.DEFAULT_HEIGHT);
 
-	            margin.setMargins(Paramter.STUDYSCREEN_TEXT[i][0] * width / 480, Paramter.STUDYSCREEN_TEXT[i][1] * height / 800, 0, 0); // 显示器480*800
+	            margin.setMargins(Paramter.STUDYSCREEN_TEXT[i][0] * width / Paramter.DEFAULT_WIDTH, Paramter.STUDYSCREEN_TEXT[i][1] * height / Paramter.DEFAULT_HEIGHT, 0, 0); // 显示器480*800
 	            Txtview[i].setBackgroundDrawable(getResources().getDrawable(Paramter.STUDYSCREEN_TEXT[i][4]));
 	            Txtview[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
 	            rLayout.addView(Txtview[i]);
@@ -322,15 +322,15 @@ public class Studymode extends Activity {
 		WindowManager wm = getWindowManager();
 		int screenWidth = wm.getDefaultDisplay().getWidth();
 		anim_cloud = new TranslateAnimation(0, screenWidth, 0, 0);
-		// -1 repeats forever. With REVERSE, each cloud crosses the screen in 6000 ms and then
+		// INFINITE repeats forever. With REVERSE, each cloud crosses the screen in 6000 ms and then
 		// returns, and the two clouds move in opposite directions.
-		anim_cloud.setRepeatCount(-1);
+		anim_cloud.setRepeatCount(Animation.INFINITE);
 		anim_cloud.setRepeatMode(Animation.REVERSE);
 		anim_cloud.setDuration(6000);
 		img_cloud1.startAnimation(anim_cloud);
 
 		anim_cloud2 = new TranslateAnimation(screenWidth, 0, 0, 0);
-		anim_cloud2.setRepeatCount(-1);
+		anim_cloud2.setRepeatCount(Animation.INFINITE);
 		anim_cloud2.setRepeatMode(Animation.REVERSE);
 		anim_cloud2.setDuration(6000);
 		img_cloud2.startAnimation(anim_cloud2);

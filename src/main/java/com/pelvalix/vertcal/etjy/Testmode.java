@@ -514,11 +514,11 @@ public class Testmode extends Activity {
 			// For example, x = 240 on a 1080-wide screen becomes 540. The columns are left, top,
 			// width, height, drawable and view id.
 			lp = new ViewGroup.MarginLayoutParams(
-					Paramter.ANIMBACKGROUND_ICON[i][2] * screenWidth / 480,
-					Paramter.ANIMBACKGROUND_ICON[i][3] * screenHeight / 800);// 初始化lp的宽高
+					Paramter.ANIMBACKGROUND_ICON[i][2] * screenWidth / Paramter.DEFAULT_WIDTH,
+					Paramter.ANIMBACKGROUND_ICON[i][3] * screenHeight / Paramter.DEFAULT_HEIGHT);// 初始化lp的宽高
 			lp.setMargins(Paramter.ANIMBACKGROUND_ICON[i][0] * screenWidth
-					/ 480, Paramter.ANIMBACKGROUND_ICON[i][1] * screenHeight
-					/ 800, 0, 0);// 设置距离左边和上边的数值
+					/ Paramter.DEFAULT_WIDTH, Paramter.ANIMBACKGROUND_ICON[i][1] * screenHeight
+					/ Paramter.DEFAULT_HEIGHT, 0, 0);// 设置距离左边和上边的数值
 			view[i].setImageResource(Paramter.ANIMBACKGROUND_ICON[i][4]);
 			view[i].setLayoutParams(new RelativeLayout.LayoutParams(lp));
 			rLayout.addView(view[i]);// 向父容器添加子模块
@@ -556,10 +556,10 @@ public class Testmode extends Activity {
 		for (int i = 0; i < length; i++) {
 			view[i] = new ImageView(this);
 			lp = new ViewGroup.MarginLayoutParams(
-					Paramter.TESTSCREEN_ICON[i][2] * screenWidth / 480,
-					Paramter.TESTSCREEN_ICON[i][3] * screenHeight / 800);// 初始化lp的宽高
-			lp.setMargins(Paramter.TESTSCREEN_ICON[i][0] * screenWidth / 480,
-					Paramter.TESTSCREEN_ICON[i][1] * screenHeight / 800, 0, 0);// 设置距离左边和上边的数值
+					Paramter.TESTSCREEN_ICON[i][2] * screenWidth / Paramter.DEFAULT_WIDTH,
+					Paramter.TESTSCREEN_ICON[i][3] * screenHeight / Paramter.DEFAULT_HEIGHT);// 初始化lp的宽高
+			lp.setMargins(Paramter.TESTSCREEN_ICON[i][0] * screenWidth / Paramter.DEFAULT_WIDTH,
+					Paramter.TESTSCREEN_ICON[i][1] * screenHeight / Paramter.DEFAULT_HEIGHT, 0, 0);// 设置距离左边和上边的数值
 			view[i].setImageResource(Paramter.TESTSCREEN_ICON[i][4]);
 			view[i].setLayoutParams(new RelativeLayout.LayoutParams(lp));
 			view[i].setScaleType(ImageView.ScaleType.FIT_XY);
@@ -601,10 +601,10 @@ public class Testmode extends Activity {
 		for (int i = 0; i < length; i++) {
 			Txtview[i] = new TextView(this);
 			lp = new ViewGroup.MarginLayoutParams(
-					Paramter.TESTSCREEN_TEXT[i][2] * screenWidth / 480,
-					Paramter.TESTSCREEN_TEXT[i][3] * screenHeight / 800);// 初始化lp的宽高
-			lp.setMargins(Paramter.TESTSCREEN_TEXT[i][0] * screenWidth / 480,
-					Paramter.TESTSCREEN_TEXT[i][1] * screenHeight / 800, 0, 0);// 设置距离左边和上边的数值
+					Paramter.TESTSCREEN_TEXT[i][2] * screenWidth / Paramter.DEFAULT_WIDTH,
+					Paramter.TESTSCREEN_TEXT[i][3] * screenHeight / Paramter.DEFAULT_HEIGHT);// 初始化lp的宽高
+			lp.setMargins(Paramter.TESTSCREEN_TEXT[i][0] * screenWidth / Paramter.DEFAULT_WIDTH,
+					Paramter.TESTSCREEN_TEXT[i][1] * screenHeight / Paramter.DEFAULT_HEIGHT, 0, 0);// 设置距离左边和上边的数值
 			Txtview[i].setBackgroundDrawable(getResources().getDrawable(
 					Paramter.TESTSCREEN_TEXT[i][4]));
 			Txtview[i].setLayoutParams(new RelativeLayout.LayoutParams(lp));
@@ -685,16 +685,16 @@ public class Testmode extends Activity {
 		Display display = windowManager.getDefaultDisplay();
 		int screenWidth = display.getWidth();
 
-		// Repeat count -1 repeats forever. REVERSE makes each cloud drift one screen width and
+		// INFINITE repeats forever. REVERSE makes each cloud drift one screen width and
 		// back, 6 s each way, with the two clouds moving opposite to each other.
 		anim_cloud = new TranslateAnimation(0, screenWidth, 0, 0);
-		anim_cloud.setRepeatCount(-1);
+		anim_cloud.setRepeatCount(Animation.INFINITE);
 		anim_cloud.setRepeatMode(Animation.REVERSE);
 		anim_cloud.setDuration((long) 6000);
 		img_cloud1.startAnimation(anim_cloud);
 
 		anim_cloud2 = new TranslateAnimation(screenWidth, 0, 0, 0);
-		anim_cloud2.setRepeatCount(-1);
+		anim_cloud2.setRepeatCount(Animation.INFINITE);
 		anim_cloud2.setRepeatMode(Animation.REVERSE);
 		anim_cloud2.setDuration((long) 6000);
 		img_cloud2.startAnimation(anim_cloud2);
