@@ -148,7 +148,7 @@ public class Categoremode extends Activity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.categoremode);
-		rLayout = (RelativeLayout)findViewById(R.id.categoremode);
+		rLayout = findViewById(R.id.categoremode);
 		this.Currt_study_id= SettingsValus.getValusInt(this, "studyid", 1);
 		// The default study id is 1. Only ids 1 to 10 set the card path, media path and picture
 		// count that startGame reads.

@@ -83,7 +83,7 @@ public class Draftmode extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.draftmode);
 
-		rLayout = (RelativeLayout) findViewById(R.id.draftmode);
+		rLayout = findViewById(R.id.draftmode);
 
 		// 卡片路径
 		Currt_study_id = SettingsValus.getValusInt(Draftmode.this, "studyid", 1);

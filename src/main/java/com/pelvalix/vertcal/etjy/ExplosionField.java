@@ -49,7 +49,7 @@ public class ExplosionField extends View
 
 	public static ExplosionField attach2Window(Activity activity)
 	{
-		ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup root = activity.findViewById(android.R.id.content);
 		ExplosionField field = new ExplosionField(activity);
 		root.addView(field, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));

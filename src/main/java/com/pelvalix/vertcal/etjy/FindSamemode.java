@@ -137,7 +137,7 @@ public class FindSamemode extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.samemode);
 
-		rLayout = (RelativeLayout) findViewById(R.id.samemode);
+		rLayout = findViewById(R.id.samemode);
 
 		// 卡片路径
 		Currt_study_id = SettingsValus.getValusInt(FindSamemode.this,

@@ -28,14 +28,14 @@ public class GameMenuDialog extends AlertDialog
 
 		setContentView(R.layout.game_menu);
 
-		btn_menu1 = (TextView) findViewById(R.id.btn_menu1);
-		btn_menu2 = (TextView) findViewById(R.id.btn_menu2);
-		btn_menu3 = (TextView) findViewById(R.id.btn_menu3);
-		btn_menu4 = (TextView) findViewById(R.id.btn_menu4);
-		btn_menu5 = (TextView) findViewById(R.id.btn_menu5);
-		btn_menu6 = (TextView) findViewById(R.id.btn_menu6);
-		btn_exit = (Button) findViewById(R.id.btn_exit);
-		img_title = (TextView) findViewById(R.id.dialogtitle);
+		btn_menu1 = findViewById(R.id.btn_menu1);
+		btn_menu2 = findViewById(R.id.btn_menu2);
+		btn_menu3 = findViewById(R.id.btn_menu3);
+		btn_menu4 = findViewById(R.id.btn_menu4);
+		btn_menu5 = findViewById(R.id.btn_menu5);
+		btn_menu6 = findViewById(R.id.btn_menu6);
+		btn_exit = findViewById(R.id.btn_exit);
+		img_title = findViewById(R.id.dialogtitle);
 		setgamebtnContent();
 
     }

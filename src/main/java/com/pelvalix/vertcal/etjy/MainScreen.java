@@ -143,7 +143,7 @@ public class MainScreen extends Activity {
         img_maichengzi.setVisibility(ImageView.GONE);
 
         // 分享库-------------------------------------
-        more_scroll = (LinearLayout) this.findViewById(R.id.more_scroll);
+        more_scroll = this.findViewById(R.id.more_scroll);
         // initItems has already appended the icon views. bringToFront moves this panel last among
         // its parent's children, so it draws over siblings added earlier.
         more_scroll.bringToFront();
@@ -154,12 +154,12 @@ public class MainScreen extends Activity {
             more_scroll.setVisibility(LinearLayout.GONE);
         }
 
-        img_share1 = (ImageView) this.findViewById(R.id.more1);
-        img_share2 = (ImageView) this.findViewById(R.id.more2);
-        img_share3 = (ImageView) this.findViewById(R.id.more3);
-        img_share4 = (ImageView) this.findViewById(R.id.more4);
-        img_share5 = (ImageView) this.findViewById(R.id.more5);
-        img_share6 = (ImageView) this.findViewById(R.id.more6);
+        img_share1 = this.findViewById(R.id.more1);
+        img_share2 = this.findViewById(R.id.more2);
+        img_share3 = this.findViewById(R.id.more3);
+        img_share4 = this.findViewById(R.id.more4);
+        img_share5 = this.findViewById(R.id.more5);
+        img_share6 = this.findViewById(R.id.more6);
 
         // Each view gets its own ShareAction. What a click does is decided only by the clicked
         // view's id.
@@ -171,10 +171,10 @@ public class MainScreen extends Activity {
         img_share6.setOnClickListener(new ShareAction());
 
         // 用户协议与隐私
-        useprivacy_scroll = (LinearLayout) this.findViewById(R.id.useragreementandprivacy);
+        useprivacy_scroll = this.findViewById(R.id.useragreementandprivacy);
         useprivacy_scroll.bringToFront();
-        btuseragreement = (ImageView) this.findViewById(R.id.btuseragreement);
-        btprivacy = (ImageView) this.findViewById(R.id.btprivacy);
+        btuseragreement = this.findViewById(R.id.btuseragreement);
+        btprivacy = this.findViewById(R.id.btprivacy);
         btuseragreement.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -190,10 +190,10 @@ public class MainScreen extends Activity {
             }
         });
         // 反馈
-        linfeedback = (LinearLayout) this.findViewById(R.id.lin_feedback);
+        linfeedback = this.findViewById(R.id.lin_feedback);
         linfeedback.bringToFront();
 
-        btfeedback = (ImageView) this.findViewById(R.id.btfeedback);
+        btfeedback = this.findViewById(R.id.btfeedback);
         btfeedback.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -202,14 +202,14 @@ public class MainScreen extends Activity {
             }
         });
         // 好评按钮，仅在开启广告时显示
-        linwell = (LinearLayout) this.findViewById(R.id.lin_well);
+        linwell = this.findViewById(R.id.lin_well);
         linwell.bringToFront();
         if (Constants.ENABLE_AD) {
             linwell.setVisibility(LinearLayout.VISIBLE);
         } else {
             linwell.setVisibility(LinearLayout.GONE);
         }
-        btwell = (ImageView) this.findViewById(R.id.btwell);
+        btwell = this.findViewById(R.id.btwell);
 
         btwell.setOnClickListener(new OnClickListener() {
 
@@ -231,8 +231,8 @@ public class MainScreen extends Activity {
     private void showUseragreementDialog() {
         View view = LayoutInflater.from(this).inflate(
                 R.layout.dialog_xieyi_yinsi_style, null);// 获取自定义布局
-        final TextView content = (TextView) view.findViewById(R.id.tv_content);
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
+        final TextView content = view.findViewById(R.id.tv_content);
+        TextView title = view.findViewById(R.id.tv_title);
         title.setText(getString(R.string.title_useragreement));
         content.setText(getString(R.string.useragreement_content));
         // 1.初始化AlertDialog
@@ -252,8 +252,8 @@ public class MainScreen extends Activity {
         // 点击外部不关闭
         dialog.setCanceledOnTouchOutside(false);
         // 设置自定义布局的各个控件事件
-        Button cancle = (Button) view.findViewById(R.id.tv_cancle);
-        Button ok = (Button) view.findViewById(R.id.tv_ok);
+        Button cancle = view.findViewById(R.id.tv_cancle);
+        Button ok = view.findViewById(R.id.tv_ok);
         // With cancel hidden and outside touches ignored, OK is the only on-screen way out. The
         // back key still cancels, since setCancelable is left at its default.
         cancle.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class MainScreen extends Activity {
                 dialog.cancel();
             }
         });
-        LinearLayout bottom_tx = (LinearLayout) view
+        LinearLayout bottom_tx = view
                 .findViewById(R.id.bottom_tx);
         bottom_tx.setVisibility(View.GONE);
     }
@@ -272,8 +272,8 @@ public class MainScreen extends Activity {
     private void showPrivacyDialog() {
         View view = LayoutInflater.from(this).inflate(
                 R.layout.dialog_xieyi_yinsi_style, null);// 获取自定义布局
-        final TextView content = (TextView) view.findViewById(R.id.tv_content);
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
+        final TextView content = view.findViewById(R.id.tv_content);
+        TextView title = view.findViewById(R.id.tv_title);
         title.setText(getString(R.string.title_privacy));
         content.setText(getString(R.string.privacy_content));
         // 1.初始化AlertDialog
@@ -291,8 +291,8 @@ public class MainScreen extends Activity {
         // 点击外部不关闭
         dialog.setCanceledOnTouchOutside(false);
         // 设置自定义布局的各个控件事件
-        Button cancle = (Button) view.findViewById(R.id.tv_cancle);
-        Button ok = (Button) view.findViewById(R.id.tv_ok);
+        Button cancle = view.findViewById(R.id.tv_cancle);
+        Button ok = view.findViewById(R.id.tv_ok);
         cancle.setVisibility(View.GONE);
         ok.setOnClickListener(new OnClickListener() {
             @Override
@@ -300,7 +300,7 @@ public class MainScreen extends Activity {
                 dialog.cancel();
             }
         });
-        LinearLayout bottom_tx = (LinearLayout) view
+        LinearLayout bottom_tx = view
                 .findViewById(R.id.bottom_tx);
         bottom_tx.setVisibility(View.GONE);
     }
@@ -326,7 +326,7 @@ public class MainScreen extends Activity {
 
 
         // 设置自定义布局的各个控件事件
-        Button btBtcontact = (Button) view.findViewById(R.id.but_feedback);
+        Button btBtcontact = view.findViewById(R.id.but_feedback);
         btBtcontact.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -361,7 +361,7 @@ public class MainScreen extends Activity {
     // -----------------------------------------------------------------
     private void initItems() {
 
-        rLayout = (RelativeLayout) findViewById(R.id.mainmenu);
+        rLayout = findViewById(R.id.mainmenu);
         WindowManager manager_w = getWindowManager();
         int screenWidth = manager_w.getDefaultDisplay().getWidth();
         int screenHeight = manager_w.getDefaultDisplay().getHeight();
@@ -390,8 +390,8 @@ public class MainScreen extends Activity {
             view[i].setId(Paramter.SelectID);
         }
 
-        rLayoutscrollmenu = (ScrollView) findViewById(R.id.scroll_menu);
-        Lin_scroll = (LinearLayout) findViewById(R.id.lin_scroll);
+        rLayoutscrollmenu = findViewById(R.id.scroll_menu);
+        Lin_scroll = findViewById(R.id.lin_scroll);
 
         Lin_scroll.bringToFront();
 
@@ -406,16 +406,16 @@ public class MainScreen extends Activity {
         img_maichengzi = view[6];
         img_maichengzi.setScaleType(ScaleType.FIT_XY);
 
-        img_menu1 = (TextView) findViewById(R.id.btn_menu1);
-        img_menu2 = (TextView) findViewById(R.id.btn_menu2);
-        img_menu3 = (TextView) findViewById(R.id.btn_menu3);
-        img_menu4 = (TextView) findViewById(R.id.btn_menu4);
-        img_menu5 = (TextView) findViewById(R.id.btn_menu5);
-        img_menu6 = (TextView) findViewById(R.id.btn_menu6);
-        img_menu7 = (TextView) findViewById(R.id.btn_menu7);
-        img_menu8 = (TextView) findViewById(R.id.btn_menu8);
-        img_menu9 = (TextView) findViewById(R.id.btn_menu9);
-        img_menu10 = (TextView) findViewById(R.id.btn_menu10);
+        img_menu1 = findViewById(R.id.btn_menu1);
+        img_menu2 = findViewById(R.id.btn_menu2);
+        img_menu3 = findViewById(R.id.btn_menu3);
+        img_menu4 = findViewById(R.id.btn_menu4);
+        img_menu5 = findViewById(R.id.btn_menu5);
+        img_menu6 = findViewById(R.id.btn_menu6);
+        img_menu7 = findViewById(R.id.btn_menu7);
+        img_menu8 = findViewById(R.id.btn_menu8);
+        img_menu9 = findViewById(R.id.btn_menu9);
+        img_menu10 = findViewById(R.id.btn_menu10);
         SetMenuContent();
 
         img_baiduFeeds.setOnClickListener(

@@ -140,7 +140,7 @@ public class Memorymode extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.memorymode);
 
-        rLayout = (RelativeLayout)findViewById(R.id.memorymode);
+        rLayout = findViewById(R.id.memorymode);
         // The study id selects the asset folders and how many distinct cards exist, so card values
         // run from 1 to Max_count. Without a stored value, it defaults to 1.
         Currt_study_id = SettingsValus.getValusInt(Memorymode.this, "studyid", 1);

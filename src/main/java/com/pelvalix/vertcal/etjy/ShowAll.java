@@ -38,7 +38,7 @@ public class ShowAll extends Activity {
 			e.printStackTrace();
 		}
 
-		GridView grid = (GridView) findViewById(R.id.showall);
+		GridView grid = findViewById(R.id.showall);
 		grid.setAdapter(new CardAdapter());
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

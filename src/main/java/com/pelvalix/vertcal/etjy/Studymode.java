@@ -69,7 +69,7 @@ public class Studymode extends Activity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.studymode);
-		rLayout = (RelativeLayout) this.findViewById(R.id.studemode); 
+		rLayout = this.findViewById(R.id.studemode); 
 		// Falls back to study 1 when nothing is stored under "studyid".
 		Currt_study_id = SettingsValus.getValusInt(this, "studyid", 1);
 

@@ -97,7 +97,7 @@ public class Testmode extends Activity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.testmode);
-		rLayout = (RelativeLayout) findViewById(R.id.testmode);
+		rLayout = findViewById(R.id.testmode);
 		//获取之前选择的教学单元
 		Currt_study_id = SettingsValus.getValusInt(Testmode.this, "studyid", 1);
 		// studyid is expected to be 1 to 10 and defaults to 1. Any other value leaves Max_count at
@@ -690,13 +690,13 @@ public class Testmode extends Activity {
 		anim_cloud = new TranslateAnimation(0, screenWidth, 0, 0);
 		anim_cloud.setRepeatCount(Animation.INFINITE);
 		anim_cloud.setRepeatMode(Animation.REVERSE);
-		anim_cloud.setDuration((long) 6000);
+		anim_cloud.setDuration(6000);
 		img_cloud1.startAnimation(anim_cloud);
 
 		anim_cloud2 = new TranslateAnimation(screenWidth, 0, 0, 0);
 		anim_cloud2.setRepeatCount(Animation.INFINITE);
 		anim_cloud2.setRepeatMode(Animation.REVERSE);
-		anim_cloud2.setDuration((long) 6000);
+		anim_cloud2.setDuration(6000);
 		img_cloud2.startAnimation(anim_cloud2);
 
 		anim_click = AnimationUtils.loadAnimation(this, R.anim.anim_click);

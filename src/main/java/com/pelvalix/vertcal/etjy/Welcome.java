@@ -31,7 +31,7 @@ public class Welcome extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome);
-		TitleGifview = (GifView) this.findViewById(R.id.gif_wel);
+		TitleGifview = this.findViewById(R.id.gif_wel);
 		ShowGifViewTitle();
 		// Must follow ShowGifViewTitle so a movie is loaded; its length in milliseconds becomes
 		// the delay before leaving this screen.
