@@ -368,8 +368,7 @@ public class Categoremode extends Activity {
 		myanimacaoAnimation=new MyAnimation(img_animacao,animacaoID,img_animacaoDurations);
 		sheepAnim=new MyAnimation(img_sheep,animsheepID1,img_animsheepDurations);
 		anim_rotate = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);     
-        LinearInterpolator lin = new LinearInterpolator();  
-        anim_rotate.setInterpolator(lin);  
+        anim_rotate.setInterpolator(new LinearInterpolator());  
         img_catavento.setAnimation(anim_rotate);  
         img_catavento.startAnimation(anim_rotate);  
         WindowManager wm = this.getWindowManager();
@@ -569,8 +568,7 @@ public class Categoremode extends Activity {
 						e1.printStackTrace();
 					}
 				}
-				int cornerpixis=10;
-				image=toRoundCornerImage(image, cornerpixis);
+				image=toRoundCornerImage(image, 10);
 				card_view[j].setBackgroundResource(0);
 				card_view[j].setVisibility(View.VISIBLE);
 				card_view[j].setImageBitmap(image);

@@ -241,8 +241,7 @@ public class FindSamemode extends Activity {
 			playbgmusic();
 		}
 		if (Constants.ENABLE_AD) {
-			AdCSJ csAdmob = new AdCSJ(this);
-			csAdmob.useCSJAd();
+			new AdCSJ(this).useCSJAd();
 		}
 	}
 
@@ -367,8 +366,7 @@ public class FindSamemode extends Activity {
 				img_animsheepDurations);
 
 		anim_rotate = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-		LinearInterpolator lin = new LinearInterpolator();// 匀速旋转
-		anim_rotate.setInterpolator(lin);
+		anim_rotate.setInterpolator(new LinearInterpolator());// 匀速旋转
 		// The windmill keeps rotating even though initItems hides it.
 		img_catavento.setAnimation(anim_rotate);
 		img_catavento.startAnimation(anim_rotate);
@@ -462,10 +460,9 @@ public class FindSamemode extends Activity {
 
 	// 播放
 	private void playMediaCard(int cardnumber) {
-		String filename = null;
 		// Card number n plays asset a<n> with the study's extension, for example
 		// media/date6/a12.mp3.
-		filename = "a" + String.valueOf(cardnumber) + Currt_Media_format;
+		String filename = "a" + String.valueOf(cardnumber) + Currt_Media_format;
 		if (mediaCard != null) {
 			mediaCard.reset();
 			if (mediaCard.isPlaying()) {

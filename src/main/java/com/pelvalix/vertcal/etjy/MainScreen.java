@@ -331,14 +331,8 @@ public class MainScreen extends Activity {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                Toast msgToast = Toast.makeText(MainScreen.this,
-                        "感谢您的反馈,我们会尽快处理您的意见。", Toast.LENGTH_SHORT);
-                // 设置Toast. A text toast has no view when the app targets SDK 30 or later.
-                LinearLayout msgToastView = (LinearLayout) msgToast.getView();
-                if (msgToastView != null) {
-                    TextView messageTv = (TextView) msgToastView.getChildAt(0);
-                }
-                msgToast.show();
+                Toast.makeText(MainScreen.this,
+                        "感谢您的反馈,我们会尽快处理您的意见。", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -542,9 +536,7 @@ public class MainScreen extends Activity {
 
         // A linear interpolator gives the windmill a constant rotation speed with no easing at the
         // turn of each cycle.
-        LinearInterpolator lin = new LinearInterpolator();
-
-        anim_rotate.setInterpolator(lin);
+        anim_rotate.setInterpolator(new LinearInterpolator());
         img_catavento.setAnimation(anim_rotate);
         img_catavento.startAnimation(anim_rotate);
 

@@ -233,8 +233,7 @@ public class Memorymode extends Activity {
 			playbgmusic();
 		}
         if (Constants.ENABLE_AD) {
-			AdCSJ ad = new  AdCSJ(Memorymode.this);
-			ad.useCSJAd();
+			new AdCSJ(Memorymode.this).useCSJAd();
         }
     }
 	//初始化动图
@@ -334,8 +333,7 @@ public class Memorymode extends Activity {
         sheepAnim =new MyAnimation(img_sheep,animsheepID1,img_animsheepDurations);
         //风车旋转动画
         anim_rotate = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-        LinearInterpolator interpolator = new LinearInterpolator();
-        anim_rotate.setInterpolator(interpolator);
+        anim_rotate.setInterpolator(new LinearInterpolator());
         img_catavento.setAnimation(anim_rotate);
 		img_catavento.startAnimation(anim_rotate);
         //云动画

@@ -177,8 +177,7 @@ public class Studymode extends Activity {
 		if (bgSoundState)
 			playbgmusic();
 		if (Constants.ENABLE_AD) {
-            AdCSJ AdCSJ = new AdCSJ(this);
-            AdCSJ.useCSJAd();
+            new AdCSJ(this).useCSJAd();
         }
 	}
 
@@ -314,8 +313,7 @@ public class Studymode extends Activity {
 
 		anim_rotate = AnimationUtils
 				.loadAnimation(Studymode.this, R.anim.rotate_anim);
-		LinearInterpolator lin = new LinearInterpolator();
-		anim_rotate.setInterpolator(lin); // 匀速旋转
+		anim_rotate.setInterpolator(new LinearInterpolator()); // 匀速旋转
 		img_catavento.setAnimation(anim_rotate);
 		img_catavento.startAnimation(anim_rotate);
 

@@ -322,10 +322,7 @@ public class Testmode extends Activity {
 			e1.printStackTrace();
 		}
 
-		Bitmap testbp1;
-		testbp1 = toRoundCornerImage(bp1, 10);
-
-		img_card1.setImageBitmap(testbp1);
+		img_card1.setImageBitmap(toRoundCornerImage(bp1, 10));
 		img_card1.startAnimation(animleft);
 
 		try {
@@ -337,10 +334,7 @@ public class Testmode extends Activity {
 			e.printStackTrace();
 		}
 
-		Bitmap testbp2;
-		testbp2 = toRoundCornerImage(bp2, 10);
-
-		img_card2.setImageBitmap(testbp2);
+		img_card2.setImageBitmap(toRoundCornerImage(bp2, 10));
 		img_card2.startAnimation(animRight);
 
 		try {
@@ -352,10 +346,7 @@ public class Testmode extends Activity {
 			e.printStackTrace();
 		}
 
-		Bitmap testbp3;
-		testbp3 = toRoundCornerImage(bp3, 10);
-
-		img_card3.setImageBitmap(testbp3);
+		img_card3.setImageBitmap(toRoundCornerImage(bp3, 10));
 		img_card3.startAnimation(animleft);
 
 		try {
@@ -366,9 +357,7 @@ public class Testmode extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		Bitmap testbp4;
-		testbp4 = toRoundCornerImage(bp4, 10);
-		img_card4.setImageBitmap(testbp4);
+		img_card4.setImageBitmap(toRoundCornerImage(bp4, 10));
 		img_card4.startAnimation(animRight);
 
 		//产生正确答案的随机位置
@@ -676,8 +665,7 @@ public class Testmode extends Activity {
 				img_animacaoDurations);
 
 		anim_rotate = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-		LinearInterpolator lirInterpolator0 = new LinearInterpolator();
-		anim_rotate.setInterpolator(lirInterpolator0);
+		anim_rotate.setInterpolator(new LinearInterpolator());
 		img_catavento.setAnimation(anim_rotate);
 		img_catavento.startAnimation(anim_rotate);
 
