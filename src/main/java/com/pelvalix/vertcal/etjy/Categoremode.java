@@ -66,7 +66,7 @@ public class Categoremode extends Activity {
 		private int CurrTitleMediaId;
 	
 	private String Currt_Card_Path ;
-	private String Currt_Meida_path;
+	private String Currt_Media_path;
 	private String Currt_Media_format ;
 	private int Max_count;
 	
@@ -157,7 +157,7 @@ public class Categoremode extends Activity {
 			// Max_count caps the picture number drawn for correct cards in this category.
 			Max_count=44;
 			Currt_Card_Path="pic/date1/";
-			Currt_Meida_path="media/date1/";
+			Currt_Media_path="media/date1/";
 			Currt_Media_format=".ogg";
 			Billboard_StringId=R.string.find_suguo;  //find_suguo
 			CurrTitleMediaId=R.raw.findshuguo;
@@ -166,7 +166,7 @@ public class Categoremode extends Activity {
 		case 2:
 			Max_count=44;
 			Currt_Card_Path="pic/date2/";
-				Currt_Meida_path="media/date2/";
+				Currt_Media_path="media/date2/";
 			Currt_Media_format=".ogg";
 			Billboard_StringId=R.string.find_dongwu;  //find_dongwu
 			CurrTitleMediaId=R.raw.finddongwu;
@@ -174,7 +174,7 @@ public class Categoremode extends Activity {
 		case 3:
 			Max_count=42;
 			Currt_Card_Path="pic/date3/";
-				Currt_Meida_path="media/date3/";
+				Currt_Media_path="media/date3/";
 			Currt_Media_format=".ogg";
 			Billboard_StringId=R.string.find_jiaotong;  //find_jiaotong
 			CurrTitleMediaId=R.raw.findjiaotong;
@@ -182,7 +182,7 @@ public class Categoremode extends Activity {
 		case 4:
 			Max_count=47;
 			Currt_Card_Path="pic/date4/";
-				Currt_Meida_path="media/date4/";
+				Currt_Media_path="media/date4/";
 			Currt_Media_format=".ogg";
 			Billboard_StringId=R.string.find_pinying;  //find_pinying
 			CurrTitleMediaId=R.raw.findpinying;
@@ -190,7 +190,7 @@ public class Categoremode extends Activity {
 		case 5:
 			Max_count=26;
 			Currt_Card_Path="pic/date5/";
-				Currt_Meida_path="media/date5/";
+				Currt_Media_path="media/date5/";
 			Currt_Media_format=".ogg";
 			Billboard_StringId=R.string.find_zimu;  //find_zimu
 			CurrTitleMediaId=R.raw.findzimu;
@@ -198,7 +198,7 @@ public class Categoremode extends Activity {
 		case 6:
 			Max_count=108;
 			Currt_Card_Path="pic/date6/";
-			Currt_Meida_path="media/date6/";
+			Currt_Media_path="media/date6/";
 			// Categories 6 to 10 use mp3 sound files, while 1 to 5 use ogg.
 			Currt_Media_format=".mp3";
 			Billboard_StringId=R.string.find_hangzi;  //find_hangzi
@@ -207,7 +207,7 @@ public class Categoremode extends Activity {
 		case 7:
 			Max_count=10;
 			Currt_Card_Path="pic/date7/";
-			Currt_Meida_path="media/date7/";
+			Currt_Media_path="media/date7/";
 			Currt_Media_format=".mp3";
 			Billboard_StringId=R.string.find_yanse;  //find_yanse
 			CurrTitleMediaId=R.raw.findyanse;
@@ -215,7 +215,7 @@ public class Categoremode extends Activity {
 		case 8:
 			Max_count=20;
 			Currt_Card_Path="pic/date8/";
-			Currt_Meida_path="media/date8/";
+			Currt_Media_path="media/date8/";
 			Currt_Media_format=".mp3";
 			Billboard_StringId=R.string.find_shuzi;  //find_shuzi
 			CurrTitleMediaId=R.raw.findshuzi;
@@ -223,7 +223,7 @@ public class Categoremode extends Activity {
 		case 9:
 			Max_count=10;
 			Currt_Card_Path="pic/date9/";
-			Currt_Meida_path="media/date9/";
+			Currt_Media_path="media/date9/";
 			Currt_Media_format=".mp3";
 			Billboard_StringId=R.string.find_xingzhuan;  //find_xingzhuan
 			CurrTitleMediaId=R.raw.findxingzhuan;
@@ -231,7 +231,7 @@ public class Categoremode extends Activity {
 		case 10:
 			Max_count=58;
 			Currt_Card_Path="pic/date10/";
-			Currt_Meida_path="media/date10/";
+			Currt_Media_path="media/date10/";
 			Currt_Media_format=".mp3";
 			Billboard_StringId=R.string.find_chebiao;  //find_chebiao
 			CurrTitleMediaId=R.raw.findchebiao;
@@ -346,18 +346,18 @@ public class Categoremode extends Activity {
 		WindowManager wm = this.getWindowManager();
 		int width = wm.getDefaultDisplay().getWidth();
 		int height = wm.getDefaultDisplay().getHeight();
-		int getItemnum=Paramter.FINDSMAE_TEXT.length;
+		int getItemnum=Paramter.FINDSAME_TEXT.length;
 		
 		Txtview = new TextView[getItemnum];
 		
 		for(int i=0;i<getItemnum;i++){	
 			Txtview[i] = new TextView(Categoremode.this);
-			 MarginLayoutParams margin = new MarginLayoutParams(Paramter.FINDSMAE_TEXT[i][2]*width/Paramter.DEFAULT_WIDTH,Paramter.FINDSMAE_TEXT[i][3]*height/Paramter.DEFAULT_HEIGHT);	 
-					margin.setMargins(Paramter.FINDSMAE_TEXT[i][0]*width/Paramter.DEFAULT_WIDTH, Paramter.FINDSMAE_TEXT[i][1]*height/Paramter.DEFAULT_HEIGHT, 0, 0);
-					Txtview[i].setBackgroundDrawable(getResources().getDrawable(Paramter.FINDSMAE_TEXT[i][4]));
+			 MarginLayoutParams margin = new MarginLayoutParams(Paramter.FINDSAME_TEXT[i][2]*width/Paramter.DEFAULT_WIDTH,Paramter.FINDSAME_TEXT[i][3]*height/Paramter.DEFAULT_HEIGHT);	 
+					margin.setMargins(Paramter.FINDSAME_TEXT[i][0]*width/Paramter.DEFAULT_WIDTH, Paramter.FINDSAME_TEXT[i][1]*height/Paramter.DEFAULT_HEIGHT, 0, 0);
+					Txtview[i].setBackgroundDrawable(getResources().getDrawable(Paramter.FINDSAME_TEXT[i][4]));
 					Txtview[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
 					rLayout.addView(Txtview[i]);
-					Paramter.SelectID= Paramter.FINDSMAE_TEXT[i][5];
+					Paramter.SelectID= Paramter.FINDSAME_TEXT[i][5];
 					Txtview[i].setId(Paramter.SelectID);					 
 		     } 
 				txt_billboard=Txtview[0];
@@ -416,7 +416,7 @@ public class Categoremode extends Activity {
 			}
 		}				
 			try {
-				AssetFileDescriptor fd = getAssets().openFd(Currt_Meida_path + filename);
+				AssetFileDescriptor fd = getAssets().openFd(Currt_Media_path + filename);
 				mediaCard.setDataSource(fd.getFileDescriptor(),
 						fd.getStartOffset(), fd.getLength());
 				fd.close();

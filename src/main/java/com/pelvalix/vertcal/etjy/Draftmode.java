@@ -34,7 +34,7 @@ public class Draftmode extends Activity {
 	private RelativeLayout rLayout;
 	private ImageView[] view;
 
-	private String Currt_Card_Path, Currt_Meida_path, Currt_Media_format;
+	private String Currt_Card_Path, Currt_Media_path, Currt_Media_format;
 	private int Currt_study_id, Max_count;
 
 	private ExplosionField mExplosionField;
@@ -91,61 +91,61 @@ public class Draftmode extends Activity {
 		case 1:
 			Max_count = 44;
 			Currt_Card_Path = "pic/date1/";
-			Currt_Meida_path = "media/date1/";
+			Currt_Media_path = "media/date1/";
 			Currt_Media_format = ".ogg";
 			break;
 		case 2:
 			Max_count = 44;
 			Currt_Card_Path = "pic/date2/";
-			Currt_Meida_path = "media/date2/";
+			Currt_Media_path = "media/date2/";
 			Currt_Media_format = ".ogg";
 			break;
 		case 3:
 			Max_count = 42;
 			Currt_Card_Path = "pic/date3/";
-			Currt_Meida_path = "media/date3/";
+			Currt_Media_path = "media/date3/";
 			Currt_Media_format = ".ogg";
 			break;
 		case 4:
 			Max_count = 47;
 			Currt_Card_Path = "pic/date4/";
-			Currt_Meida_path = "media/date4/";
+			Currt_Media_path = "media/date4/";
 			Currt_Media_format = ".ogg";
 			break;
 		case 5:
 			Max_count = 26;
 			Currt_Card_Path = "pic/date5/";
-			Currt_Meida_path = "media/date5/";
+			Currt_Media_path = "media/date5/";
 			Currt_Media_format = ".ogg";
 			break;
 		case 6:
 			Max_count = 108;
 			Currt_Card_Path = "pic/date6/";
-			Currt_Meida_path = "media/date6/";
+			Currt_Media_path = "media/date6/";
 			Currt_Media_format = ".mp3";
 			break;
 		case 7:
 			Max_count = 10;
 			Currt_Card_Path = "pic/date7/";
-			Currt_Meida_path = "media/date7/";
+			Currt_Media_path = "media/date7/";
 			Currt_Media_format = ".mp3";
 			break;
 		case 8:
 			Max_count = 20;
 			Currt_Card_Path = "pic/date8/";
-			Currt_Meida_path = "media/date8/";
+			Currt_Media_path = "media/date8/";
 			Currt_Media_format = ".mp3";
 			break;
 		case 9:
 			Max_count = 10;
 			Currt_Card_Path = "pic/date9/";
-			Currt_Meida_path = "media/date9/";
+			Currt_Media_path = "media/date9/";
 			Currt_Media_format = ".mp3";
 			break;
 		case 10:
 			Max_count = 58;
 			Currt_Card_Path = "pic/date10/";
-			Currt_Meida_path = "media/date10/";
+			Currt_Media_path = "media/date10/";
 			Currt_Media_format = ".mp3";
 			break;
 		default:
@@ -184,16 +184,16 @@ public class Draftmode extends Activity {
 	private void initItems() {
 		WindowManager wm = this.getWindowManager();
 		int width = wm.getDefaultDisplay().getWidth();
-		int heigh = wm.getDefaultDisplay().getHeight();
+		int height = wm.getDefaultDisplay().getHeight();
 		int length = Paramter.ANIMBACKGROUND_ICON.length;
 		view = new ImageView[length];
 		for (int i = 0; i < length; i++) {
 			view[i] = new ImageView(this);
 			ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
 					Paramter.ANIMBACKGROUND_ICON[i][2] * width / Paramter.DEFAULT_WIDTH,
-					Paramter.ANIMBACKGROUND_ICON[i][3] * heigh / Paramter.DEFAULT_HEIGHT);
+					Paramter.ANIMBACKGROUND_ICON[i][3] * height / Paramter.DEFAULT_HEIGHT);
 			margin.setMargins(Paramter.ANIMBACKGROUND_ICON[i][0] * width / Paramter.DEFAULT_WIDTH,
-					Paramter.ANIMBACKGROUND_ICON[i][1] * heigh / Paramter.DEFAULT_HEIGHT, 0, 0);
+					Paramter.ANIMBACKGROUND_ICON[i][1] * height / Paramter.DEFAULT_HEIGHT, 0, 0);
 			view[i].setImageResource(Paramter.ANIMBACKGROUND_ICON[i][4]);
 			view[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
 			rLayout.addView(view[i]);
@@ -214,16 +214,16 @@ public class Draftmode extends Activity {
 	private void initItems2() {
 		WindowManager wm = this.getWindowManager();
 		int width = wm.getDefaultDisplay().getWidth();
-		int heigh = wm.getDefaultDisplay().getHeight();
+		int height = wm.getDefaultDisplay().getHeight();
 		int length = Paramter.DRAFT_ICON.length;
 		view = new ImageView[length];
 		for (int i = 0; i < length; i++) {
 			view[i] = new ImageView(this);
 			ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
 					Paramter.DRAFT_ICON[i][2] * width / Paramter.DEFAULT_WIDTH,
-					Paramter.DRAFT_ICON[i][3] * heigh / Paramter.DEFAULT_HEIGHT);
+					Paramter.DRAFT_ICON[i][3] * height / Paramter.DEFAULT_HEIGHT);
 			margin.setMargins(Paramter.DRAFT_ICON[i][0] * width / Paramter.DEFAULT_WIDTH,
-					Paramter.DRAFT_ICON[i][1] * heigh / Paramter.DEFAULT_HEIGHT, 0, 0);
+					Paramter.DRAFT_ICON[i][1] * height / Paramter.DEFAULT_HEIGHT, 0, 0);
 			view[i].setImageResource(Paramter.DRAFT_ICON[i][4]);
 			view[i].setLayoutParams(new RelativeLayout.LayoutParams(margin));
 			view[i].setScaleType(ImageView.ScaleType.FIT_XY);
@@ -420,7 +420,7 @@ public class Draftmode extends Activity {
 			mediaCard.reset();
 		}
 		try {
-			AssetFileDescriptor fd = getAssets().openFd(Currt_Meida_path + filename);
+			AssetFileDescriptor fd = getAssets().openFd(Currt_Media_path + filename);
 			mediaCard.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(),
 					fd.getLength());
 			fd.close();

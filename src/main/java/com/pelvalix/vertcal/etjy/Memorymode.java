@@ -42,7 +42,7 @@ public class Memorymode extends Activity {
 	//初始化参数
 	private int Max_count;
 	private String Currt_Card_Path;
-	private String Currt_Meida_path;
+	private String Currt_Media_path;
 	private String Currt_Media_format;
 	private int Currt_study_id;
 	//卡片是否第一次点击
@@ -148,61 +148,61 @@ public class Memorymode extends Activity {
 			case 1:
 				Max_count = 44;
 				Currt_Card_Path = "pic/date1/";
-				Currt_Meida_path = "media/date1/";
+				Currt_Media_path = "media/date1/";
 				Currt_Media_format = ".ogg";
 				break;
 			case 2:
 				Max_count = 44;
 				Currt_Card_Path = "pic/date2/";
-				Currt_Meida_path = "media/date2/";
+				Currt_Media_path = "media/date2/";
 				Currt_Media_format = ".ogg";
 				break;
 			case 3:
 				Max_count = 42;
 				Currt_Card_Path = "pic/date3/";
-				Currt_Meida_path = "media/date3/";
+				Currt_Media_path = "media/date3/";
 				Currt_Media_format = ".ogg";
 				break;
 			case 4:
 				Max_count = 47;
 				Currt_Card_Path = "pic/date4/";
-				Currt_Meida_path = "media/date4/";
+				Currt_Media_path = "media/date4/";
 				Currt_Media_format = ".ogg";
 				break;
 			case 5:
 				Max_count = 26;
 				Currt_Card_Path = "pic/date5/";
-				Currt_Meida_path = "media/date5/";
+				Currt_Media_path = "media/date5/";
 				Currt_Media_format = ".ogg";
 				break;
 			case 6:
 				Max_count = 108;
 				Currt_Card_Path = "pic/date6/";
-				Currt_Meida_path = "media/date6/";
+				Currt_Media_path = "media/date6/";
 				Currt_Media_format = ".mp3";
 				break;
 			case 7:
 				Max_count = 10;
 				Currt_Card_Path = "pic/date7/";
-				Currt_Meida_path = "media/date7/";
+				Currt_Media_path = "media/date7/";
 				Currt_Media_format = ".mp3";
 				break;
 			case 8:
 				Max_count = 20;
 				Currt_Card_Path = "pic/date8/";
-				Currt_Meida_path = "media/date8/";
+				Currt_Media_path = "media/date8/";
 				Currt_Media_format = ".mp3";
 				break;
 			case 9:
 				Max_count = 10;
 				Currt_Card_Path = "pic/date9/";
-				Currt_Meida_path = "media/date9/";
+				Currt_Media_path = "media/date9/";
 				Currt_Media_format = ".mp3";
 				break;
 			case 10:
 				Max_count = 58;
 				Currt_Card_Path = "pic/date10/";
-				Currt_Meida_path = "media/date10/";
+				Currt_Media_path = "media/date10/";
 				Currt_Media_format = ".mp3";
 				break;
 		}
@@ -310,17 +310,17 @@ public class Memorymode extends Activity {
         WindowManager wm = this.getWindowManager();
         int width = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
-        int nums = Paramter.FINDSMAE_TEXT.length;
+        int nums = Paramter.FINDSAME_TEXT.length;
         Txtview = new TextView[nums];
         for(int i= 0; i < nums; i++){
         	Txtview[i] = new TextView(this);
         	ViewGroup.MarginLayoutParams lP = new ViewGroup.MarginLayoutParams
-        			(Paramter.FINDSMAE_TEXT[i][2] * width / Paramter.DEFAULT_WIDTH,Paramter.FINDSMAE_TEXT[i][3] * height / Paramter.DEFAULT_HEIGHT);
-        	lP.setMargins(Paramter.FINDSMAE_TEXT[i][0] * width / Paramter.DEFAULT_WIDTH, Paramter.FINDSMAE_TEXT[i][1] * height / Paramter.DEFAULT_HEIGHT, 0, 0);
-            Txtview[i].setBackgroundDrawable(getResources().getDrawable((Paramter.FINDSMAE_TEXT[i][4])));
+        			(Paramter.FINDSAME_TEXT[i][2] * width / Paramter.DEFAULT_WIDTH,Paramter.FINDSAME_TEXT[i][3] * height / Paramter.DEFAULT_HEIGHT);
+        	lP.setMargins(Paramter.FINDSAME_TEXT[i][0] * width / Paramter.DEFAULT_WIDTH, Paramter.FINDSAME_TEXT[i][1] * height / Paramter.DEFAULT_HEIGHT, 0, 0);
+            Txtview[i].setBackgroundDrawable(getResources().getDrawable((Paramter.FINDSAME_TEXT[i][4])));
             Txtview[i].setLayoutParams(new RelativeLayout.LayoutParams(lP));
             rLayout.addView(Txtview[i]);
-        	Paramter.SelectID = Paramter.FINDSMAE_TEXT[i][5];
+        	Paramter.SelectID = Paramter.FINDSAME_TEXT[i][5];
     		Txtview[i].setId(Paramter.SelectID);
         }
         txt_billboard = Txtview[0];//文本：计时器
@@ -693,7 +693,7 @@ public class Memorymode extends Activity {
 		try {
 			// Offset and length are passed because an asset is a slice of a larger file, not a
 			// standalone file.
-			AssetFileDescriptor assetsfs = getAssets().openFd(Currt_Meida_path + mediaName);
+			AssetFileDescriptor assetsfs = getAssets().openFd(Currt_Media_path + mediaName);
 			mediaCard.setDataSource(assetsfs.getFileDescriptor(), assetsfs.getStartOffset(), assetsfs.getLength());
 			assetsfs.close();
 			mediaCard.prepare();

@@ -108,7 +108,7 @@ public class Paramter{
      * Continues FINDSAME_ICON at ID 25. DRAFT_ICON holds six cards in two columns at x 49 and 327;
      * BAIDU rows have only x, y, width, height.
      */
-    public static final int[][] FINDSMAE_TEXT={
+    public static final int[][] FINDSAME_TEXT={
         {175, 1, 130, 72, R.drawable.billboard,25}
     };
     //取得草稿按钮

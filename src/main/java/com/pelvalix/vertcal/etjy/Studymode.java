@@ -45,7 +45,7 @@ public class Studymode extends Activity {
 	private TextView txt_china, txt_eng;
 	private TextView Txtview[];
 	int currentId = 0; // get the index in the list
-	private String Currt_Card_Path, Currt_Meida_path, Currt_Media_format;
+	private String Currt_Card_Path, Currt_Media_path, Currt_Media_format;
 	/** 创建一个手势Detector */
 	private GestureDetector gestureDetector;
 	MediaPlayer cardContentPlayer;
@@ -79,62 +79,62 @@ public class Studymode extends Activity {
 		case 1:
 			Max_count = 44;
 			Currt_Card_Path = "pic/date1/";
-			Currt_Meida_path = "media/date1/";
+			Currt_Media_path = "media/date1/";
 			Currt_Media_format = ".ogg";
 			break;
 		case 2:
 			Max_count = 44;
 			Currt_Card_Path = "pic/date2/";
-			Currt_Meida_path = "media/date2/";
+			Currt_Media_path = "media/date2/";
 			Currt_Media_format = ".ogg";
 			break;
 		case 3:
 			Max_count = 42;
 			Currt_Card_Path = "pic/date3/";
-			Currt_Meida_path = "media/date3/";
+			Currt_Media_path = "media/date3/";
 			Currt_Media_format = ".ogg";
 			break;
 		case 4:
 			Max_count = 47;
 			Currt_Card_Path = "pic/date4/";
-			Currt_Meida_path = "media/date4/";
+			Currt_Media_path = "media/date4/";
 			Currt_Media_format = ".ogg";
 			break;
 		case 5:
 			Max_count = 26;
 			Currt_Card_Path = "pic/date5/";
-			Currt_Meida_path = "media/date5/";
+			Currt_Media_path = "media/date5/";
 			Currt_Media_format = ".ogg";
 			break;
 		case 6:
 			Max_count = 108;
 			Currt_Card_Path = "pic/date6/";
-			Currt_Meida_path = "media/date6/";
+			Currt_Media_path = "media/date6/";
 			Currt_Media_format = ".mp3";
 			break;
 			
 		case 7:
 			Max_count = 10;
 			Currt_Card_Path = "pic/date7/";
-			Currt_Meida_path = "media/date7/";
+			Currt_Media_path = "media/date7/";
 			Currt_Media_format = ".mp3";
 			break;
 		case 8:
 			Max_count = 20;
 			Currt_Card_Path = "pic/date8/";
-			Currt_Meida_path = "media/date8/";
+			Currt_Media_path = "media/date8/";
 			Currt_Media_format = ".mp3";
 			break;	
 		case 9:
 			Max_count = 10;
 			Currt_Card_Path = "pic/date9/";
-			Currt_Meida_path = "media/date9/";
+			Currt_Media_path = "media/date9/";
 			Currt_Media_format = ".mp3";
 			break;	
 		case 10:
 			Max_count = 58;
 			Currt_Card_Path = "pic/date10/";
-			Currt_Meida_path = "media/date10/";
+			Currt_Media_path = "media/date10/";
 			Currt_Media_format = ".mp3";
 			break;
 		default:
@@ -649,16 +649,16 @@ public class Studymode extends Activity {
 	// 播放媒体的方法
 	private void playMedia(int id, int type) {
 
-		String srtMediaName = null;
+		String strMediaName = null;
 		if (type == 0) // 播放A文件
-			srtMediaName = "a" + String.valueOf(id + 1) + Currt_Media_format;
+			strMediaName = "a" + String.valueOf(id + 1) + Currt_Media_format;
 		else if (type == 1) // 播放B文件
-			srtMediaName = "b" + String.valueOf(id + 1) + Currt_Media_format;
+			strMediaName = "b" + String.valueOf(id + 1) + Currt_Media_format;
 
 		try {
 			// The descriptor points into the packaged file that holds all assets, so the offset
 			// and length select just this one.
-			AssetFileDescriptor aFile = getAssets().openFd(Currt_Meida_path + srtMediaName);
+			AssetFileDescriptor aFile = getAssets().openFd(Currt_Media_path + strMediaName);
 
 			if (cardContentPlayer != null) {
 				// reset puts the player back in the idle state so a new data source can be set.

@@ -90,7 +90,7 @@ public class Testmode extends Activity {
 	private int Max_count; //读取assets中的文件夹有多少个图片
 	private int Currt_study_id; //当前的教学单元ID
 	private String Currt_Card_Path; //当前图卡路径
-	private String Currt_Meida_path; //当前多媒体路径
+	private String Currt_Media_path; //当前多媒体路径
 	private String Currt_Media_format; //当前多媒体格式
 
 	@Override
@@ -106,61 +106,61 @@ public class Testmode extends Activity {
 			case 1:
 				Max_count = 44;
 				Currt_Card_Path = "pic/date1/";
-				Currt_Meida_path = "media/date1/";
+				Currt_Media_path = "media/date1/";
 				Currt_Media_format = ".ogg";
 				break;
 			case 2:
 				Max_count = 44;
 				Currt_Card_Path = "pic/date2/";
-				Currt_Meida_path = "media/date2/";
+				Currt_Media_path = "media/date2/";
 				Currt_Media_format = ".ogg";
 				break;
 			case 3:
 				Max_count = 42;
 				Currt_Card_Path = "pic/date3/";
-				Currt_Meida_path = "media/date3/";
+				Currt_Media_path = "media/date3/";
 				Currt_Media_format = ".ogg";
 				break;
 			case 4:
 				Max_count = 47;
 				Currt_Card_Path = "pic/date4/";
-				Currt_Meida_path = "media/date4/";
+				Currt_Media_path = "media/date4/";
 				Currt_Media_format = ".ogg";
 				break;
 			case 5:
 				Max_count = 26;
 				Currt_Card_Path = "pic/date5/";
-				Currt_Meida_path = "media/date5/";
+				Currt_Media_path = "media/date5/";
 				Currt_Media_format = ".ogg";
 				break;
 			case 6:
 				Max_count = 108;
 				Currt_Card_Path = "pic/date6/";
-				Currt_Meida_path = "media/date6/";
+				Currt_Media_path = "media/date6/";
 				Currt_Media_format = ".mp3";
 				break;
 			case 7:
 				Max_count = 10;
 				Currt_Card_Path = "pic/date7/";
-				Currt_Meida_path = "media/date7/";
+				Currt_Media_path = "media/date7/";
 				Currt_Media_format = ".mp3";
 				break;
 			case 8:
 				Max_count = 20;
 				Currt_Card_Path = "pic/date8/";
-				Currt_Meida_path = "media/date8/";
+				Currt_Media_path = "media/date8/";
 				Currt_Media_format = ".mp3";
 				break;
 			case 9:
 				Max_count = 10;
 				Currt_Card_Path = "pic/date9/";
-				Currt_Meida_path = "media/date9/";
+				Currt_Media_path = "media/date9/";
 				Currt_Media_format = ".mp3";
 				break;
 			case 10:
 				Max_count = 58;
 				Currt_Card_Path = "pic/date10/";
-				Currt_Meida_path = "media/date10/";
+				Currt_Media_path = "media/date10/";
 				Currt_Media_format = ".mp3";
 				break;
 		}
@@ -386,7 +386,7 @@ public class Testmode extends Activity {
 		}
 		AssetFileDescriptor afd;
 		try {
-			afd = getAssets().openFd( Currt_Meida_path+SoundName);
+			afd = getAssets().openFd( Currt_Media_path+SoundName);
 			mediaCard.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
 			afd.close();
@@ -741,7 +741,7 @@ public class Testmode extends Activity {
 					}
 				AssetFileDescriptor afd;
 				try {
-					afd = getAssets().openFd(Currt_Meida_path+SoundName);
+					afd = getAssets().openFd(Currt_Media_path+SoundName);
 					mediaCard.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 							afd.getLength());
 					afd.close();
