@@ -86,9 +86,9 @@ public class Categoremode extends Activity {
 	Animation anim_click;
 	
 	
-	private boolean isFirstSelct=true;
-	private ImageView FirstSelctCard;
-    private int[] reand_correctsite ;
+	private boolean isFirstSelect=true;
+	private ImageView FirstSelectCard;
+    private int[] rand_correctsite ;
     private int correct_num;
     private int[] cardcontent;
    
@@ -107,7 +107,7 @@ public class Categoremode extends Activity {
 	private int img_animsheepDurations=80;
 	private int img_animsheepDurations2=110;
 	private int img_animsheepDurations3=150;
-	private int PASS_SETP_NUM=0 ;
+	private int PASS_STEP_NUM=0 ;
 	
 	
 	AssetManager assetManager = null;
@@ -337,7 +337,7 @@ public class Categoremode extends Activity {
 				card_view=new ImageView[16];
 				for(int i=0;i<16;i++){
 					card_view[i]=view[i+3];
-					card_view[i].setOnClickListener(new CardCickAction());
+					card_view[i].setOnClickListener(new CardClickAction());
 				}
 	}
 	
@@ -495,7 +495,7 @@ public class Categoremode extends Activity {
 	private void startGame(){
 		img_gameover.setVisibility(View.GONE);
 		btn_playgame.setVisibility(View.GONE);
-		PASS_SETP_NUM=0;
+		PASS_STEP_NUM=0;
 	    Random random=new Random();
 		
 		// Yields 0 to 3, so the round has 4 to 7 correct cards.
@@ -513,7 +513,7 @@ public class Categoremode extends Activity {
 				 cardcontent[i]=randomint+1;
 				 Log.d("moon", "randomint  = "+cardcontent[i]);
 			 }
-		 	 reand_correctsite=randomArray(0, 15,correct_num);			// 产生4-7 个正确卡片位置
+		 	 rand_correctsite=randomArray(0, 15,correct_num);			// 产生4-7 个正确卡片位置
 		 	
 		 	 assetManager = getAssets();
 			InputStream is = null;
@@ -531,7 +531,7 @@ public class Categoremode extends Activity {
 			for(int j=0;j<16;j++){
 				 iscorrect=false;
 				 for(int k=0 ;k<correct_num;k++){		// 记录第几个卡片为正确卡片
-					 if(j==reand_correctsite[k]){
+					 if(j==rand_correctsite[k]){
 						 iscorrect=true;
 					 }
 				 }
@@ -550,20 +550,20 @@ public class Categoremode extends Activity {
 					// This local shadows the field of the same name. A wrong card always uses c1
 					// to c10 from another category's folder.
 					int  cardcontent=Math.abs(random.nextInt())%10+1;
-					int  incoreectsite=Math.abs(random.nextInt())%10;
+					int  incorrectsite=Math.abs(random.nextInt())%10;
 					
 					// Redraws until the folder differs from the current category. Nine of the ten
 					// folders always qualify.
-					while(Currt_Card_Path.equals(incorrect_Card_Path[incoreectsite])){
-						incoreectsite=Math.abs(random.nextInt())%10;
+					while(Currt_Card_Path.equals(incorrect_Card_Path[incorrectsite])){
+						incorrectsite=Math.abs(random.nextInt())%10;
 					}
 					Log.d("moon", "Currt_Card_Path="+Currt_Card_Path);
-					Log.d("moon", "incorrect_Card_Path[incoreectsite]="+incorrect_Card_Path[incoreectsite]);
+					Log.d("moon", "incorrect_Card_Path[incorrectsite]="+incorrect_Card_Path[incorrectsite]);
 					try {
-						is = assetManager.open(incorrect_Card_Path[incoreectsite]+"c" +cardcontent+ ".png");
+						is = assetManager.open(incorrect_Card_Path[incorrectsite]+"c" +cardcontent+ ".png");
 						image = BitmapFactory.decodeStream(is, null, opt).copy(Config.ARGB_8888, true);
 						is.close();
-						Log.d("moon", "incorrect_Card_Path[incoreectsite]="+incorrect_Card_Path[incoreectsite]);
+						Log.d("moon", "incorrect_Card_Path[incorrectsite]="+incorrect_Card_Path[incorrectsite]);
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
@@ -710,7 +710,7 @@ private void PlayCustomMedia(int id){
 		}
 	}
 	
-   class CardCickAction implements OnClickListener{
+   class CardClickAction implements OnClickListener{
 
 		@Override
 		public void onClick(View v) {
@@ -723,7 +723,7 @@ private void PlayCustomMedia(int id){
 				// The tapped view's id minus 7 must equal its card position 0 to 15. This holds
 				// only while card j (view[j+3]) gets id j+7 from column 5 of FINDSAME_ICON.
 				// Changing those ids breaks every match.
-				if((v.getId()-7)==reand_correctsite[j]){
+				if((v.getId()-7)==rand_correctsite[j]){
 					ishavecorrect=true;   // 判断是否正确
 				}
 			}
@@ -732,10 +732,10 @@ private void PlayCustomMedia(int id){
 				v.setVisibility(View.GONE);
 				mExplosionField.explode(v);
 				PlayCustomMedia(R.raw.comp_pass);
-				PASS_SETP_NUM++;
+				PASS_STEP_NUM++;
 				// A correct card is hidden before it explodes, so it cannot be tapped twice. The
 				// round ends when the count of correct taps reaches correct_num.
-				if(PASS_SETP_NUM==correct_num){
+				if(PASS_STEP_NUM==correct_num){
 					gameOver();
 				}
 			}else{

@@ -66,7 +66,7 @@ public class Draftmode extends Activity {
 
 	private int img_animsheepDurations = 80;
 	private int img_animsheepDurations2 = 110;
-	private int PASS_SETP_NUM = 0;// 正确次数
+	private int PASS_STEP_NUM = 0;// 正确次数
 
 	private int[] animacaoID = { R.drawable.animacao1, R.drawable.animacao2,
 			R.drawable.animacao3, R.drawable.animacao4, R.drawable.animacao5,
@@ -359,8 +359,8 @@ public class Draftmode extends Activity {
 			sheeppassAnim = new MyOnceAnimation(img_sheep, animsheeppassId,
 					img_animsheepDurations2);
 			PlayCustomMedia(R.raw.comp_pass);
-			PASS_SETP_NUM++;
-			if (PASS_SETP_NUM == 3) {
+			PASS_STEP_NUM++;
+			if (PASS_STEP_NUM == 3) {
 				gameOver();
 			}
 			return;
@@ -387,7 +387,7 @@ public class Draftmode extends Activity {
 	private void startGame() {
 		img_gameover.setVisibility(View.GONE);
 		btn_playgame.setVisibility(View.GONE);
-		PASS_SETP_NUM = 0;
+		PASS_STEP_NUM = 0;
 
 		// Three different cards; the left column (ids 10..12) in drawn order, the right column
 		// (ids 7..9) in a shuffled one.

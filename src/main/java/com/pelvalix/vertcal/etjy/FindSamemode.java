@@ -70,8 +70,8 @@ public class FindSamemode extends Activity {
 	private ImageView[] card_view;// 存储卡片的位置
 	private static int textSize2 = 20;// 标题的大小
 	private int[] cardcontent, cardcontent2, cardcontentTotal;// 卡片编号
-	private ImageView FirstSelctCard;// 第一次点击的卡片
-	private boolean isFirstSelct = true;// 是否是第一次点击哪一张
+	private ImageView FirstSelectCard;// 第一次点击的卡片
+	private boolean isFirstSelect = true;// 是否是第一次点击哪一张
 
 	private int[] animsheepID1 = { R.drawable.frame_1, R.drawable.frame_1,
 			R.drawable.frame_1, R.drawable.frame_1, R.drawable.frame_1,
@@ -89,7 +89,7 @@ public class FindSamemode extends Activity {
 	private int img_animsheepDurations = 80;// 棉羊显示
 	private int img_animsheepDurations2 = 110;// 棉羊显示
 	private int img_animsheepDurations3 = 150;// 棉羊显示
-	private int PASS_SETP_NUM = 0;// 正确次数
+	private int PASS_STEP_NUM = 0;// 正确次数
 
 	AssetManager assetManager = null;
 
@@ -269,7 +269,7 @@ public class FindSamemode extends Activity {
 
 			rLayout.addView(view[i]);
 
-			// The view id from column 5 is what MenuAction and CardCickAction switch on.
+			// The view id from column 5 is what MenuAction and CardClickAction switch on.
 			Paramter.SelectID = Paramter.ANIMBACKGROUND_ICON[i][5];
 			view[i].setId(Paramter.SelectID);
 		}
@@ -323,7 +323,7 @@ public class FindSamemode extends Activity {
 		card_view = new ImageView[16];
 		for (int i = 0; i < 16; i++) {
 			card_view[i] = view[i + 3];// 跳过前三个控件
-			card_view[i].setOnClickListener(new CardCickAction());
+			card_view[i].setOnClickListener(new CardClickAction());
 		}
 	}
 
@@ -437,7 +437,7 @@ public class FindSamemode extends Activity {
 		}
 	}
 
-	class CardCickAction implements View.OnClickListener {
+	class CardClickAction implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			// The 5px padding lets the img_border background show as a frame around the selected
@@ -449,11 +449,11 @@ public class FindSamemode extends Activity {
 			// clicked card plays and compares a different card's number.
 			playMediaCard(cardcontentTotal[v.getId() - 7]);
 
-			if (isFirstSelct == true) {
-				FirstSelctCard = (ImageView) v;
-				isFirstSelct = false;
-			} else if (FirstSelctCard.getId() != v.getId()) {
-				compareCard(FirstSelctCard, (ImageView) v);
+			if (isFirstSelect == true) {
+				FirstSelectCard = (ImageView) v;
+				isFirstSelect = false;
+			} else if (FirstSelectCard.getId() != v.getId()) {
+				compareCard(FirstSelectCard, (ImageView) v);
 			}
 		}
 	}
@@ -497,9 +497,9 @@ public class FindSamemode extends Activity {
 			sheeppassAnim = new MyOnceAnimation(img_sheep, animsheeppassId,
 					img_animsheepDurations2);
 			PlayCustomMedia(R.raw.comp_pass);
-			PASS_SETP_NUM++;
+			PASS_STEP_NUM++;
 			// Eight matched pairs means all 16 cards are gone.
-			if (PASS_SETP_NUM == 8) {
+			if (PASS_STEP_NUM == 8) {
 				gameOver();
 			}
 
@@ -514,7 +514,7 @@ public class FindSamemode extends Activity {
 
 		}
 		// Reset after both a match and a miss, so the next click starts a new pair.
-		isFirstSelct = true;
+		isFirstSelect = true;
 	}
 
 	private void gameOver() {
@@ -545,7 +545,7 @@ public class FindSamemode extends Activity {
 		img_gameover.setVisibility(View.GONE);
 		btn_playgame.setVisibility(View.GONE);
 
-		PASS_SETP_NUM = 0;
+		PASS_STEP_NUM = 0;
 		isGamePlaying = true;
 		billboard_time = 0;
 		cardcontent = new int[8];

@@ -46,11 +46,11 @@ public class Memorymode extends Activity {
 	private String Currt_Media_format;
 	private int Currt_study_id;
 	//卡片是否第一次点击
-	private boolean isFirstSelct = true;
+	private boolean isFirstSelect = true;
     //ImageView数组
     private ImageView [] view;
     //第一次点击后的卡片
-    private ImageView FirstSelctCard;
+    private ImageView FirstSelectCard;
     //主页面顶层父布局
     private RelativeLayout rLayout;
     private ImageView btn_playgame;
@@ -72,7 +72,7 @@ public class Memorymode extends Activity {
     private int img_animsheepDurations = 80;
     private int img_animsheepDurations2 = 110;
     private int img_animsheepDurations3 = 150;
-    private int PASS_SETP_NUM = 0;
+    private int PASS_STEP_NUM = 0;
     //首页动图帧动画
     private ImageView img_animacao;
     private ImageView img_catavento;
@@ -303,7 +303,7 @@ public class Memorymode extends Activity {
 		for(int m=0;m<16;m++){
 			//卡片16个
 			card_view[m] = view[m+3];//卡片
-			card_view[m].setOnClickListener(new CardCickAction());
+			card_view[m].setOnClickListener(new CardClickAction());
 		}
     }
     private void initItemsText(){
@@ -374,7 +374,7 @@ public class Memorymode extends Activity {
 		txt_billboard.setText(billboard_text);
 	}
 
-	class CardCickAction implements View.OnClickListener{
+	class CardClickAction implements View.OnClickListener{
 		@Override
 		public void onClick(View v) {
 			// While a compare is pending, clicks are ignored, so a third card cannot be flipped
@@ -405,20 +405,20 @@ public class Memorymode extends Activity {
 				card_view[img_view.getId()-7].setImageBitmap(roundBitmap);
 				playMediaCard(cardcontentTotal[img_view.getId()-7]);
 
-				if(isFirstSelct){
-					FirstSelctCard = img_view;
-					isFirstSelct = false;
+				if(isFirstSelect){
+					FirstSelectCard = img_view;
+					isFirstSelect = false;
 				}else {
 					// Tapping the same card again leaves it as the first pick and starts no
 					// compare.
-					if(FirstSelctCard.getId() != img_view.getId()){
+					if(FirstSelectCard.getId() != img_view.getId()){
 						//两次点击方案不同
 						// 启动一个runnable,线程停留1秒后执行比较函数
 						new Handler().postDelayed( new Runnable() {
 							@Override
 							public void run() {
 
-								compareCard(FirstSelctCard,img_view);
+								compareCard(FirstSelectCard,img_view);
 							}
 						},1000);
 						compare_state =true;
@@ -448,9 +448,9 @@ public class Memorymode extends Activity {
 			mExplosionField.explode(one);
 			mExplosionField.explode(more);
 			//游戏结束条件判断
-			PASS_SETP_NUM++;
+			PASS_STEP_NUM++;
 			// Each match removes two of the 16 cards, so the eighth match clears the board.
-			if(PASS_SETP_NUM == 8){
+			if(PASS_STEP_NUM == 8){
 				gameOver();
 			}
 		}else {
@@ -459,7 +459,7 @@ public class Memorymode extends Activity {
 			PlayCustomMedia(R.raw.comp_faile);
 		}
 		//重置选择状态
-		isFirstSelct = true;
+		isFirstSelect = true;
 		compare_state =false;
 	}
 
@@ -543,7 +543,7 @@ public class Memorymode extends Activity {
 	private void startGame(){
 		img_gameover.setVisibility(View.GONE);
 		btn_playgame.setVisibility(View.GONE);
-		PASS_SETP_NUM =0;//初始化游戏信息
+		PASS_STEP_NUM =0;//初始化游戏信息
 		isGamePlaying =true;
 		billboard_time = 0;
 		// Eight values are drawn in 1..Max_count, and each is placed twice. Draws may repeat, in
