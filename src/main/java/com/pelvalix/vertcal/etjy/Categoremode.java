@@ -430,14 +430,14 @@ public class Categoremode extends Activity {
 	class MenuAction implements OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			playclickmusic();
-			int id = arg0.getId();
+			int id = v.getId();
 			switch (id) {
 			// These case values must equal the ids that FINDSAME_ICON column 5 gives the sound,
 			// close and play buttons.
 			case 4:
-				arg0.startAnimation(anim_click);
+				v.startAnimation(anim_click);
 				if(bgSoundState)
 				{
 					bgSoundState = false;
@@ -452,7 +452,7 @@ public class Categoremode extends Activity {
 				}	
 				break;
 			case 5:
-				arg0.startAnimation(anim_click);
+				v.startAnimation(anim_click);
 				finish();
 				break;
 			case 24:
@@ -658,7 +658,7 @@ private void PlayCustomMedia(int id){
 					.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						// After the first full play, the track restarts with looping on, so it
 						// repeats from then on.
-						public void onCompletion(MediaPlayer arg0) {
+						public void onCompletion(MediaPlayer mp) {
 							bgmusicPlayer.start();
 							bgmusicPlayer.setLooping(true);
 						}

@@ -71,19 +71,19 @@ public class GameMenuDialog extends AlertDialog
 		btn_menu6.setText(R.string.gamemenu6);
 	}
 	/**
-	 * titel is a string resource id, not text, since it goes to setText(int).
+	 * title is a string resource id, not text, since it goes to setText(int).
 	 */
-	public void setDialogTitle(int titel)
+	public void setDialogTitle(int title)
 	{
 		Typeface face =Typeface.createFromAsset(getContext().getAssets(),"fonts/shaoer.ttf");
 		img_title.setTypeface(face);
 		img_title.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
 		img_title.setTextSize(textSize);
-		img_title.setText(titel);
+		img_title.setText(title);
 	}
 	/**
 	 * A null listener is ignored, so a listener once set cannot be cleared here; the same holds
-	 * for setButton2 to setButton6 and setBuutonExit.
+	 * for setButton2 to setButton6 and setButtonExit.
 	 */
 	public void setButton1(View.OnClickListener listener)
 	{
@@ -127,7 +127,7 @@ public class GameMenuDialog extends AlertDialog
             btn_menu6.setOnClickListener(listener);
         }
     }
-    public void setBuutonExit(View.OnClickListener listener) 
+    public void setButtonExit(View.OnClickListener listener) 
 	{
         if (listener != null)
 		{

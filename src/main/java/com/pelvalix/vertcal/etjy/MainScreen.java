@@ -801,7 +801,7 @@ public class MainScreen extends Activity {
 
         });
 
-        gameMenuDialog.setBuutonExit(new View.OnClickListener() {
+        gameMenuDialog.setButtonExit(new View.OnClickListener() {
             public void onClick(View v) {
                 playclickmusic();
                 v.startAnimation(anim_click);

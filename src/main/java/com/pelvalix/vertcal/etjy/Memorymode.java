@@ -718,7 +718,7 @@ public class Memorymode extends Activity {
 			bgmusicPlayer.start();
 			bgmusicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
 				@Override
-				public void onCompletion(MediaPlayer arg0) {
+				public void onCompletion(MediaPlayer mp) {
 					// After the first natural end, playback restarts and looping is switched on
 					// for later passes.
 					bgmusicPlayer.start();

@@ -246,8 +246,8 @@ public class Testmode extends Activity {
 
 	// handler处理介绍
 	public final int MSG_SET_CARD_CONTENT = 1; // 设置图卡内容
-	public final int MSG_GMAGE_OVER = 2; // 在超出总图库张数
-	public final int MSG_RETAR_GAMEE = 3; // 重新开始游戏
+	public final int MSG_GAME_OVER = 2; // 在超出总图库张数
+	public final int MSG_RESTART_GAME = 3; // 重新开始游戏
 
 	/**
 	 * Posting messages makes the next round or the game end run after the result sound's
@@ -261,7 +261,7 @@ public class Testmode extends Activity {
 			case MSG_SET_CARD_CONTENT:
 				setcardcontent();
 				break;
-			case MSG_GMAGE_OVER:
+			case MSG_GAME_OVER:
 				GameOver();
 				break;
 			default:
@@ -432,7 +432,7 @@ public class Testmode extends Activity {
 		mediaResult.start();
 		mediaResult
 				.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-					public void onCompletion(MediaPlayer mediaResult) {
+					public void onCompletion(MediaPlayer mp) {
 
 						// After the result sound, the game either moves to the next round or ends
 						// once the last round has been answered.
@@ -446,7 +446,7 @@ public class Testmode extends Activity {
 							img_card2.setClickable(false);
 							img_card3.setClickable(false);
 							img_card4.setClickable(false);	
-							handler.sendEmptyMessage(MSG_GMAGE_OVER);
+							handler.sendEmptyMessage(MSG_GAME_OVER);
 						}
 					}
 				});
@@ -842,7 +842,7 @@ public class Testmode extends Activity {
 			// the background music repeats without end.
 			bgmusicPlayer
 					.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-						public void onCompletion(MediaPlayer mediaResult) {
+						public void onCompletion(MediaPlayer mp) {
 							bgmusicPlayer.start();//循环播放
 							bgmusicPlayer.setLooping(true);
 						}

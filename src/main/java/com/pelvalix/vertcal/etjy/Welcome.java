@@ -11,7 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 public class Welcome extends AppCompatActivity {
 	private GifView TitleGifview;
 	private MediaPlayer welPlayer;
-	private int gif_duraton;
+	private int gif_duration;
 	public final int MSG_GIF_PAUSED=1;
 	/**
 	 * Bound to the main thread's looper, so messages sent from worker threads run their view
@@ -35,7 +35,7 @@ public class Welcome extends AppCompatActivity {
 		ShowGifViewTitle();
 		// Must follow ShowGifViewTitle so a movie is loaded; its length in milliseconds becomes
 		// the delay before leaving this screen.
-		gif_duraton = TitleGifview.getMovie().duration();
+		gif_duration = TitleGifview.getMovie().duration();
 		Handler handler = new Handler(); 
 		// Once the animation has played through, pause it and move on to the main screen
 		handler.postDelayed(new Runnable() {
@@ -54,7 +54,7 @@ public class Welcome extends AppCompatActivity {
 					}
 				}).start();
 			}
-		}, gif_duraton);
+		}, gif_duration);
 		playwelmusic();
 	}
 	private void ShowGifViewTitle() {
